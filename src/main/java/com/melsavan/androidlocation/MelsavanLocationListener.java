@@ -1,0 +1,16 @@
+package com.melsavan.androidlocation;
+
+import android.os.Bundle;
+
+public interface MelsavanLocationListener {
+
+	void onLocationChanged(MelsavanLocation location);
+	
+	void onLocationFail(String msg);
+	
+	void onStatusChanged(String provider, int status, Bundle extras);
+	
+	void onProviderEnabled(String provider);
+
+	void onProviderDisabled(String provider);
+}

@@ -1,0 +1,7 @@
+package com.melsavan.interfaces.bean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class CustomerOrder {
+}

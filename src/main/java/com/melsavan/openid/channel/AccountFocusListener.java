@@ -1,0 +1,28 @@
+package com.melsavan.openid.channel;
+
+import android.view.View;
+
+final class AccountFocusListener
+        implements View.OnFocusChangeListener
+{
+    final LoginFormView loginForm;
+
+    AccountFocusListener(LoginFormView paramLoginFormView)
+    {
+        this.loginForm = paramLoginFormView;
+    }
+
+    /**
+     * Login-mode account listener: the underline is selected exactly while the account field has
+     * focus.
+     */
+    @Override
+    public final void onFocusChange(View paramView, boolean paramBoolean)
+    {
+        if (paramBoolean) {
+            this.loginForm.accountUnderline.setSelected(true);
+        } else {
+            this.loginForm.accountUnderline.setSelected(false);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.melsavan.openid.channel;
+
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.melsavan.ui.resource.ResourceHelper;
+import com.melsavan.utils.AcIdProvider;
+
+final class EmailFocusListener
+        implements View.OnFocusChangeListener
+{
+    final LoginFormView loginForm;
+
+    EmailFocusListener(LoginFormView view)
+    {
+        this.loginForm = view;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus)
+    {
+        // Runs on both gaining and losing focus, and does nothing for an empty account. A
+        // non-email account shows a centred toast, hides the password cursor and sends focus and
+        // keyboard back to the account field.
+        if(!TextUtils.isEmpty(this.loginForm.accountInput.getText().toString().trim()))
+        {
+            if(!AcIdProvider.isValidEmail(this.loginForm.accountInput.getText().toString().trim()))
+            {
+                Toast toast = Toast.makeText(this.loginForm.activity, ResourceHelper.getString(this.loginForm.activity, "halo_id_input_true_email"), Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+                this.loginForm.passwordInput.setCursorVisible(false);
+                this.loginForm.requestInputFocus(this.loginForm.accountInput);
+            } else
+            {
+                this.loginForm.passwordInput.setCursorVisible(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.melsavan.openid.channel;
+
+import android.app.Activity;
+import android.os.Message;
+
+import com.melsavan.interfaces.network.framwork.Response;
+import com.melsavan.openid.channel.account.AccountManager;
+import com.melsavan.openid.channel.ui.RegistActivity;
+import com.melsavan.utils.Logger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Handles the login result. Messages use arg1 1000, and arg2 carries the raw retCode, where 0
+ * means success.
+ */
+final class LoginCallback extends AccountManager.ActivityResultListener
+{
+  final LoginFormView loginForm;
+
+  LoginCallback(LoginFormView paramLoginFormView, Activity paramActivity)
+  {
+    super(paramActivity);
+    this.loginForm = paramLoginFormView;
+  }
+  
+    // 用户登录之后的callback
+  @Override
+  public final void onResult(int paramInt, String paramString1, String paramString2, String paramString3, Response paramResponse)
+  {
+    super.onResult(paramInt, paramString1, paramString2, paramString3, paramResponse);
+    String tag = LoginFormView.TAG;
+    Logger.info("登录完成:" + paramInt);
+    if (paramInt == 0)
+    {
+      Message message = new Message();
+      message.arg1 = 1000;
+      message.arg2 = paramInt;
+      message.obj = paramResponse;
+      // The result is sent to the channel handler before this activity and any open RegistActivity
+      // are finished.
+      ChannelConfig.getInstance().getHandler().sendMessage(message);
+      if (paramInt == 0)
+      {
+        this.loginForm.activity.finish();
+      }
+      this.loginForm.activity.finish();
+      if (RegistActivity.currentInstance != null)
+          RegistActivity.currentInstance.finish();
+    }
+    else
+    {
+      // On failure only the message is sent, and this activity stays open.
+      Map<String, String> localHashMap = new HashMap<String, String>();
+      localHashMap.put("retcode", paramInt + "");
+      Message message1 = new Message();
+      message1.arg1 = 1000;
+      message1.arg2 = paramInt;
+      message1.obj = paramResponse;
+      ChannelConfig.getInstance().getHandler().sendMessage(message1);
+    }
+  }
+}

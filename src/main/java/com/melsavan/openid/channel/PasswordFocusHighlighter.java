@@ -1,0 +1,28 @@
+package com.melsavan.openid.channel;
+
+import android.view.View;
+
+final class PasswordFocusHighlighter
+        implements View.OnFocusChangeListener
+{
+    final LoginFormView loginForm;
+
+    PasswordFocusHighlighter(LoginFormView view)
+    {
+        this.loginForm = view;
+    }
+
+    /**
+     * Register-mode password listener: the underline is selected exactly while the password field
+     * has focus.
+     */
+    @Override
+    public final void onFocusChange(View paramView, boolean paramBoolean)
+    {
+        if (paramBoolean) {
+            this.loginForm.passwordUnderline.setSelected(true);
+        } else {
+            this.loginForm.passwordUnderline.setSelected(false);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.melsavan.openid.channel;
+
+import android.app.Activity;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.melsavan.interfaces.network.framwork.Response;
+import com.melsavan.openid.channel.account.AccountManager;
+import com.melsavan.openid.channel.ui.LoginActivity;
+import com.melsavan.openid.channel.ui.RegistActivity;
+import com.melsavan.ui.resource.ResourceHelper;
+import com.melsavan.utils.Logger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Handles the register result. Messages to the channel handler use arg1 2000; arg2 is 0 for
+ * success and 1 for failure.
+ */
+final class RegisterCallback extends AccountManager.ActivityResultListener
+{
+    final LoginFormView loginForm;
+
+    RegisterCallback(LoginFormView view, Activity activity)
+    {
+        super(activity);
+        this.loginForm = view;
+    }
+
+    //注册后返回的结果
+    @Override
+    public final void onResult(int retCode, String displayName, String userId, String token, Response response)
+    {
+        // The base class handling runs before anything here.
+        super.onResult(retCode, displayName, userId, token, response);
+        String tag = LoginFormView.TAG;
+        Logger.info("注册完成:" + retCode);
+        // Success needs retCode 0 and a non-empty userId. retCode 0 without a userId is reported
+        // as failure.
+        if (retCode == 0)
+        {
+            if (!TextUtils.isEmpty(userId))
+            {
+                Toast.makeText(this.loginForm.activity, displayName + ResourceHelper.getString(this.loginForm.activity, "halo_id_register_seccess"), Toast.LENGTH_SHORT).show();
+                Message message = new Message();
+                message.arg1 = 2000;
+                message.arg2 = 0;
+                message.obj = response;
+                ChannelConfig.getInstance().getHandler().sendMessage(message);
+                // After success, this activity and any open login or register activity are
+                // finished.
+                this.loginForm.activity.finish();
+                if (LoginActivity.currentInstance != null) LoginActivity.currentInstance.finish();
+                if (RegistActivity.currentInstance != null) RegistActivity.currentInstance.finish();
+                
+            } else {
+                tag = LoginFormView.TAG;
+                Logger.info("注册失败");
+                Message message = new Message();
+                message.arg1 = 2000;
+                message.arg2 = 1;
+                message.obj = response;
+                ChannelConfig.getInstance().getHandler().sendMessage(message);
+            }
+        } else {
+            // Any nonzero retCode is reported as arg2 1, not the raw code; login reports the raw
+            // code instead.
+            Map<String, String> map = new HashMap<String, String>();
+            map.put("retcode", retCode + "");
+            Message message = new Message();
+            message.arg1 = 2000;
+            message.arg2 = 1;
+            message.obj = response;
+            ChannelConfig.getInstance().getHandler().sendMessage(message);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.melsavan.openid.channel;
+
+import android.view.View;
+
+/**
+ * The login form's account underline is selected exactly while the watched field has focus.
+ */
+final class UnderlineFocusListener implements View.OnFocusChangeListener {
+    final LoginFormView loginForm;
+
+    UnderlineFocusListener(LoginFormView loginView) {
+        this.loginForm = loginView;
+    }
+
+    @Override
+    public final void onFocusChange(View paramView, boolean paramBoolean) {
+        if (paramBoolean) {
+            loginForm.accountUnderline.setSelected(true);
+            return;
+        }
+        loginForm.accountUnderline.setSelected(false);
+    }
+}

@@ -1,0 +1,45 @@
+package com.melsavan.openid.channel.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.melsavan.utils.Logger;
+
+/**
+ * Changes the activity's fields directly on the thread whose Looper created this handler.
+ */
+final class ForgotSetPwdHandler extends Handler
+{
+    final ForgotSetPwdActivity activity;
+
+    ForgotSetPwdHandler(ForgotSetPwdActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg)
+    {
+        super.handleMessage(msg);
+        switch (msg.what)
+        {
+            // Both messages set currentStep to 2, but only message 1 clears the password field.
+            case 1:
+                activity.currentStep = 2;
+                activity.passwordEdit.setText("");
+                break;
+            case 2:
+                this.activity.currentStep = 2;
+
+                String str = this.activity.logTag;
+                Logger.debug("点击完成，处理后续操作");
+
+                // Message 2 submits the reset with the stored username, first password and SMS
+                // code.
+                ForgotSetPwdActivity.resetPassword(this.activity, this.activity.username, this.activity.firstPassword, this.activity.smsCode);
+                break;
+            default:
+                break;
+            }
+    }
+}

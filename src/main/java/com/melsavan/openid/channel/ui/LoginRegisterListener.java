@@ -1,0 +1,40 @@
+package com.melsavan.openid.channel.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melsavan.interfaces.bean.LoginEntity;
+import com.melsavan.openid.channel.IpayOpenidApi;
+import com.melsavan.utils.EventTracker;
+
+/**
+ * Records the register click, then opens ForgotPasswordActivity with reg type 3 and login set to
+ * false.
+ */
+final class LoginRegisterListener implements View.OnClickListener
+{
+    final LoginActivity activity;
+
+    LoginRegisterListener(LoginActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View paramAnonymousView)
+    {
+        EventTracker.trackEvent("cashier_click_register", null);
+
+        LoginEntity localLoginEntity1 = new LoginEntity();
+
+        Intent localIntent1 = new Intent();
+        localLoginEntity1.setRegType(3);
+        // Only the phone-occupied flag carries over from the login screen's entity.
+        localLoginEntity1.setPhoneOccupied(activity.loginEntity.isPhoneOccupied());
+        localLoginEntity1.setLogin(false);
+        localLoginEntity1.setCanBack(true);
+        localIntent1.putExtra(IpayOpenidApi.TAG, localLoginEntity1);
+        localIntent1.setClass(activity, ForgotPasswordActivity.class);
+        activity.startActivity(localIntent1);
+    }
+}

@@ -1,0 +1,88 @@
+package com.melsavan.openid.channel.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.melsavan.interfaces.activity.BaseActivity;
+import com.melsavan.interfaces.bean.LoginEntity;
+import com.melsavan.openid.channel.IpayOpenidApi;
+import com.melsavan.openid.channel.LoginFormView;
+import com.melsavan.openid.channel.OpenidState;
+import com.melsavan.ui.resource.ResourceHelper;
+import com.melsavan.utils.AcIdProvider;
+
+/**
+ * Registration screen built on LoginFormView. It hides the forgot-password link and makes the
+ * protocol text clickable.
+ */
+public class RegistActivity extends BaseActivity
+{
+    private TextView forgotPwdText;
+    private TextView protocolText;
+    public static RegistActivity currentInstance = null;
+
+    private LoginEntity loginEntity;
+    static final String logTag = RegistActivity.class.getSimpleName();
+
+    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    {
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        // Closes only when request code 100 returns -1, which is Activity.RESULT_OK.
+        if ((paramInt1 == 100) && (paramInt2 == -1))
+            finish();
+    }
+
+    public void onBackPressed()
+    {
+        // Back is ignored when launch mode is 1 and regType is not 4. In every other case it
+        // behaves as usual.
+        if (loginEntity.getRegType() == 4 || OpenidState.launchMode != 1)
+        {
+            super.onBackPressed();
+        }
+    }
+
+    protected void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
+        requestWindowFeature(1);
+        // 48 is SOFT_INPUT_ADJUST_NOTHING and 2 is SOFT_INPUT_STATE_HIDDEN.
+        getWindow().setSoftInputMode(48 | 2);
+
+        currentInstance = this;
+        // onBackPressed reads this entity, so the intent must carry one under IpayOpenidApi.TAG.
+        this.loginEntity = ((LoginEntity) getIntent().getExtras().get(IpayOpenidApi.TAG));
+
+        LoginFormView loginFormView = null;
+        int nType = AcIdProvider.getViewType(this);
+        if (nType == 0)
+            loginFormView = new LoginFormView(this, false, loginEntity);
+        else
+            loginFormView = new LoginFormView(this, true, loginEntity);
+
+        setContentView(loginFormView);
+
+        this.forgotPwdText = ((TextView) findViewById(ResourceHelper.getId(this, "tv_goto_forgotpsw")));
+        // 8 is View.GONE, so the hidden link also gives up its layout space.
+        this.forgotPwdText.setVisibility(8);
+        this.protocolText = ((TextView) findViewById(ResourceHelper.getId(this, "tv_register_protocol")));
+        this.protocolText.setText(ResourceHelper.getStringId(this, "halo_id_register_protocol"));
+        this.protocolText.setOnClickListener(new RegistProtocolListener(this));
+    }
+
+    protected void onPause()
+    {
+        super.onPause();
+    }
+
+    protected void onResume()
+    {
+        super.onResume();
+    }
+
+    public void onUserLeaveHint()
+    {
+    }
+}

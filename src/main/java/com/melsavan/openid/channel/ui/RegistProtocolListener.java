@@ -1,0 +1,31 @@
+package com.melsavan.openid.channel.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melsavan.utils.Logger;
+
+/**
+ * Opens the registration agreement page. No extras are passed because that page takes its URL from
+ * the pay config.
+ */
+final class RegistProtocolListener implements View.OnClickListener
+{
+    final RegistActivity activity;
+
+    RegistProtocolListener(RegistActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View paramAnonymousView)
+    {
+        String str = RegistActivity.logTag;
+        Logger.debug("点击注册协议......");
+
+        Intent localIntent1 = new Intent();
+        localIntent1.setClass(activity, RegisterProtocolActivity.class);
+        activity.startActivity(localIntent1);
+    }
+}

@@ -1,0 +1,71 @@
+package com.melsavan.openid.channel.ui;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps every link inside the agreement WebView, except tel: links.
+ */
+final class RegisterProtocolWebClient extends WebViewClient
+{
+    final RegisterProtocolActivity activity;
+
+    RegisterProtocolWebClient(RegisterProtocolActivity registerprotocolactivity)
+    {
+        this.activity = registerprotocolactivity;
+    }
+
+    @Override
+    public final void onPageFinished(WebView webview, String s)
+    {
+        super.onPageFinished(webview, s);
+    }
+
+    @Override
+    public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    {
+        super.onPageStarted(webview, s, bitmap);
+    }
+
+    @Override
+    public final void onReceivedError(WebView webview, int i, String s, String s1)
+    {
+        super.onReceivedError(webview, i, s, s1);
+    }
+
+    @Override
+    public final boolean shouldOverrideKeyEvent(WebView webview, KeyEvent keyevent)
+    {
+        // Key code 4 is the back key. It navigates the WebView history as long as any history
+        // exists.
+        if (keyevent.getKeyCode() == 4 && webview.canGoBack())
+        {
+            webview.goBack();
+            return true;
+        } else
+        {
+            return super.shouldOverrideKeyEvent(webview, keyevent);
+        }
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    {
+        // A tel: link opens the dialer with the number filled in instead of loading in the page.
+        if (s.startsWith("tel:"))
+        {
+            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(s));
+            activity.startActivity(intent);
+        } else
+        {
+            webview.loadUrl(s);
+        }
+        // Returning true after loading the URL manually means the WebView never handles a link
+        // itself.
+        return true;
+    }
+}

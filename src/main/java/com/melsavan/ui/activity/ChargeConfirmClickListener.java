@@ -1,0 +1,32 @@
+package com.melsavan.ui.activity;
+
+import android.content.DialogInterface;
+
+import com.melsavan.sdk.main.MelsaVanFactory;
+
+final class ChargeConfirmClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final PutAmountForChargeActivity activity;
+
+    ChargeConfirmClickListener(PutAmountForChargeActivity putAmountActivity)
+    {
+    	activity = putAmountActivity;
+    }
+
+    /**
+     * The dialog closes first. Pay types 3090 and 3080 go through submitCardCharge. Every other
+     * type starts a charge built from rechargeSchema and the current amount.
+     */
+    public final void onClick(DialogInterface dialog, int i)
+    {
+        dialog.dismiss();
+        if(activity.rechargeSchema.PayType == 3090 || activity.rechargeSchema.PayType == 3080){
+        	activity.submitCardCharge();
+        }else{        
+            boolean beenacitvty = activity.isThirdPartyCurrency;
+            MelsaVanFactory.mSDKMain.startCharge(MelsaVanFactory.mSDKMain.buildChargeInfo(activity.rechargeSchema, activity.amount), activity);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.melsavan.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+final class ChargeItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final EditText inputText;
+    final PutAmountForChargeActivity activity;
+
+	ChargeItemClickListener(PutAmountForChargeActivity putAmountActivity, EditText editText)
+    {
+		activity = putAmountActivity;
+		inputText = editText;
+    }
+
+    /**
+     * Records the picked card type and looks up its code by the displayed name. The card number
+     * and password are cleared because they belonged to the previous type; charge info is then
+     * refreshed.
+     */
+    public final void onItemClick(AdapterView parent, View view, int i, long l)
+    {
+    	activity.chargeIndex = i;
+        inputText.setText((CharSequence)activity.cardNames.get(i));
+        activity.cardCode = (String)activity.cardCodeMap.get(activity.cardNames.get(i));
+        activity.cardNumInput.setText("");
+        activity.cardPwdInput.setText("");
+        activity.dialog.dismiss();
+        activity.refreshChargeInfo();
+    }
+}

@@ -1,0 +1,37 @@
+package com.melsavan.ui.activity;
+
+import android.content.DialogInterface;
+
+import com.melsavan.interfaces.bean.ViewInfoCache;
+import com.melsavan.sdk.main.MelsaVanFactory;
+
+/**
+ * Dialog button handler. User status "T" closes the pay hub; any other status opens the SMS check
+ * for requestType. The dialog is closed either way.
+ */
+final class FinishOrSmsClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+	final int requestType;
+    final PayBaseActivity activity;
+
+    FinishOrSmsClickListener(PayBaseActivity payBaseActivity, int i)
+    {
+    	activity = payBaseActivity;
+    	requestType = i;
+    }
+
+    public final void onClick(DialogInterface dialog, int i)
+    {
+        if(MelsaVanFactory.mSDKMain.getUserStatus().equals("T"))
+            activity.finishFullPyaHub();
+        else
+        {
+        	ViewInfoCache.getInstance().getSmsCode();
+        	activity.showSmsCheckActivity(requestType, "", false,true);
+        }
+        dialog.dismiss();
+        dialog.cancel();
+    }
+}

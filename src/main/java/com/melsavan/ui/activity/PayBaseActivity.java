@@ -1,0 +1,351 @@
+package com.melsavan.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.melsavan.interfaces.activity.ActivityManager;
+import com.melsavan.interfaces.activity.BaseActivity;
+import com.melsavan.interfaces.bean.LoginEntity;
+import com.melsavan.interfaces.bean.ViewInfoCache;
+import com.melsavan.interfaces.callback.CallbackUtil;
+import com.melsavan.interfaces.callback.IPayResultCallback;
+import com.melsavan.interfaces.confighelper.PreferencesHelper;
+import com.melsavan.openid.channel.ui.WebActivity;
+import com.melsavan.sdk.main.MelsaVanFactory;
+import com.melsavan.sdk.main.SDKMain;
+import com.melsavan.ui.activity.normalpay.ChargeActivity;
+import com.melsavan.ui.resource.ResourceHelper;
+import com.melsavan.ui.widget.CommonDialog;
+import com.melsavan.utils.Logger;
+
+/**
+ * Base for payment screens. Routes SDK messages into dialogs, toasts, registration and the final
+ * payCallback result. Subclasses implement proceed() to redo their step.
+ */
+public abstract class PayBaseActivity extends BaseActivity {
+	private final String tag = PayBaseActivity.class.getSimpleName();
+	private String webUrl = "";
+	/**
+	 * Bound to the looper of the thread that constructs the activity, so messages are handled on
+	 * that thread.
+	 */
+	protected MessageHandler handler = new MessageHandler(Looper.myLooper());
+	/**
+	 * Once true, later results finish the whole pay flow and report to payCallback instead of
+	 * staying on this screen.
+	 */
+	boolean finishOnResult = false;
+	public IPayResultCallback payCallback = CallbackUtil.getCallback();
+
+	/**
+	 * Static, so a retry requested by one screen runs in whichever PayBaseActivity resumes next.
+	 */
+	private static boolean pendingRetry = false;
+	PreferencesHelper preferencesHelper;
+
+	/**
+	 * 由子类实现的处理函数
+	 */
+	protected abstract void proceed();
+
+	/**
+	 * 浏览器调用请使用此处的openWebUrl;
+	 */
+	protected final void openWebUrl(String url) {
+		if (!TextUtils.isEmpty(url)) {
+			Logger.debug("webUrl:" + url);
+			if (!TextUtils.isEmpty(url)) {
+				Intent i = new Intent(MelsaVanFactory.mActivity, WebActivity.class);
+				i.putExtra("PARAM_REQUIRED_STRING_URL", url);
+
+				MelsaVanFactory.mActivity.startActivity(i);
+			}
+		}
+	}
+
+	/**
+	 * 注册用户
+	 */
+	private void registerUser(boolean isRegistFirstStep, boolean isPhoneOccupied) {
+		// isPhoneOccupied is stored as the pay-success flag. regType is 4 for the first
+		// registration step and 1 otherwise.
+		LoginEntity loginEntity = new LoginEntity();
+		loginEntity.setLogin(false);
+		if (isRegistFirstStep) {
+			loginEntity.setRegType(4);
+			loginEntity.setPhoneOccupied(true);
+			loginEntity.setPaySuccess(isPhoneOccupied);
+		} else {
+			loginEntity.setRegType(1);
+			loginEntity.setPhoneOccupied(true);
+			loginEntity.setPaySuccess(isPhoneOccupied);
+		}
+		MelsaVanFactory.mSDKMain.userRegister(this, loginEntity);
+	}
+
+	/**
+	 * 处理需要特殊提示的错误码
+	 */
+	private void handleSpecialCode(int code, int arg2, String errMsg) {
+		Logger.debug("handleSpecialCode()   code:" + code);
+		Logger.debug("handleSpecialCode() errMsg:" + errMsg);
+		switch (code) {
+		case 340:
+		case 341:
+		case 342:
+		case 343:
+		case 344:
+		case 6250:
+		case 6251:
+		case 6252:
+		case 6253:
+		case 6254:
+		case 6255:
+			new CommonDialog.Builder(this)
+					.setTitle(ResourceHelper.getString2(this, "halo_common_dialog_title")).setMessage(errMsg)
+					.setPositiveButton(ResourceHelper.getString2(this, "ui_dialog_positive"),
+							new FinishOrSmsClickListener(this, arg2)).show();
+			break;
+		case 6903:
+			// Returns to the pay hub before proceed() runs the step again.
+			ActivityManager.getInstance().finishToPayHub();
+			proceed();
+			break;
+		case 6999:
+			payCallback.onPayResult(999, MelsaVanFactory.mSDKMain.getAppRespSign(), errMsg);
+			finishFullPyaHub();
+			break;
+		case 9876:
+			Intent intent = new Intent();
+			intent.setClass(this, ChargeActivity.class);
+			startActivity(intent);
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * 按结果类型结束支付或进入注册
+	 */
+	private void handleRegisterResult(int resultType, String msg, boolean paySuccess, boolean registFirstStep) {
+		// Type 2 with an empty message is treated as type 1. Types outside 0 to 2 do nothing.
+		if (resultType == 2 && TextUtils.isEmpty(msg)) {
+			resultType = 1;
+		}
+		switch (resultType) {
+		case 0:
+			if (finishOnResult) {
+				finishFullPyaHub();
+				payCallback.onPayResult(0, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
+			}
+			break;
+		case 1:
+			registerUser(registFirstStep, paySuccess);
+			break;
+		case 2:
+			registerUser(registFirstStep, paySuccess);
+			break;
+		default:
+			break;
+		}
+	}
+
+	final class MessageHandler extends Handler {
+		public MessageHandler(Looper looper) {
+			super(looper);
+		}
+
+		@Override
+		public final void handleMessage(Message msg) {
+			int arg1 = msg.arg1;
+			int arg2 = msg.arg2;
+			String errMsg = (String) msg.obj;
+			Bundle data = msg.getData();
+			// The url is kept across messages so that a later 10094 or 10096 can open it. An empty
+			// value leaves the previous url in place.
+			if (data != null && !TextUtils.isEmpty(data.getString("url"))) {
+				webUrl = data.getString("url");
+			}
+			// Codes 2010 and 2020 ignore msg.what and always show a dialog that cannot be
+			// cancelled.
+			if (arg1 != 2010 && arg1 != 2020) {
+				switch (msg.what) {
+				case 10081:
+					pendingRetry = true;
+					proceed();
+					if (finishOnResult) {
+						finishFullPyaHub();
+						payCallback.onPayResult(0, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
+					}
+					break;
+				case 10082:
+					proceed();
+					if (finishOnResult) {
+						payCallback.onPayResult(0, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
+						finishFullPyaHub();
+					} else
+						showToastAtCenter(errMsg);
+					break;
+				case 10091:
+				case 10097:
+				case 10099:
+					break;
+				case 10093:
+				case 10106:
+					MelsaVanFactory.mSDKMain.on512Call(PayBaseActivity.this, errMsg);
+					break;
+				case 10094:
+					// Set before branching, so every later result in this activity also closes the
+					// flow.
+					finishOnResult = true;
+					if (arg2 == 0) {
+						openWebUrl(webUrl);
+						finishFullPyaHub();
+						payCallback.onPayResult(arg1, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
+					} else {
+						ViewInfoCache.getInstance().getSmsCode();
+						handleRegisterResult(arg2, errMsg, true, false);
+					}
+					break;
+				case 10095:
+					// Listed codes go to handleSpecialCode instead of a toast. Only codes with a
+					// case there produce a dialog or an action.
+					if (arg1 != 123 && arg1 != 6903 && arg1 != 6420 && arg1 != 6421 && arg1 != 6251 && arg1 != 6254
+							&& arg1 != 6252 && arg1 != 6255 && arg1 != 6253 && arg1 != 338 && arg1 != 339
+							&& arg1 != 6251 && arg1 != 6254 && arg1 != 6252 && arg1 != 6255 && arg1 != 6253
+							&& arg1 != 6410 && arg1 != -1010 && arg1 != 6411 && arg1 != 6999) {
+						showToastAtCenter(errMsg);
+					} else {
+						handleSpecialCode(arg1, arg2, errMsg);
+					}
+					break;
+				case 10096:
+					pendingRetry = true;
+					proceed();
+					if (finishOnResult) {
+						openWebUrl(webUrl);
+						finishFullPyaHub();
+						payCallback.onPayResult(0, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
+					}
+					break;
+				case 10098:
+					if (finishOnResult) {
+						payCallback.onPayResult(0, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
+						finishFullPyaHub();
+					}
+					break;
+				case 10101:
+					// A non-zero arg2 is a registration result type and takes priority over arg1.
+					if (arg2 != 0) {
+						ViewInfoCache.getInstance().getSmsCode();
+						handleRegisterResult(arg2, errMsg, false, true);
+						break;
+					}
+					if (arg1 != 123 && arg1 != 9876 && arg1 != 6903 && arg1 != 6420 && arg1 != 6421 && arg1 != 6900
+							&& arg1 != 6251 && arg1 != 6254 && arg1 != 6252 && arg1 != 6255 && arg1 != 6253
+							&& arg1 != 338 && arg1 != 339 && arg1 != 6251 && arg1 != 6254 && arg1 != 6252
+							&& arg1 != 6255 && arg1 != 6253 && arg1 != 6410 && arg1 != -1010 && arg1 != 6411) {
+						showToastAtCenter(errMsg);
+					} else {
+						handleSpecialCode(arg1, arg2, errMsg);
+					}
+					break;
+				case 10103:// 充值成功
+					showToastAtCenter(ResourceHelper.getString2(PayBaseActivity.this, "ui_toast_msg_recharge_success"));
+					ActivityManager.getInstance().finishToPayHub();
+					// proceed() runs after returning to the pay hub. When arg2 is set,
+					// registration follows instead.
+					if (arg2 == 0) {
+						proceed();
+					} else {
+						ViewInfoCache.getInstance().getSmsCode();
+						handleRegisterResult(arg2, errMsg, true, false);
+					}
+					break;
+				case 10104:
+					showToastAtCenter(errMsg);
+					finish();
+					break;
+				case 20094:
+					finishFullPyaHub();
+					payCallback.onPayResult(8888, "", "");
+					break;
+				default:
+					if (arg1 != 0) {
+						showToastAtCenter(errMsg);
+					}
+					break;
+
+				}
+			} else {
+				new CommonDialog.Builder(PayBaseActivity.this).setMessage(errMsg)
+						.setTitle(ResourceHelper.getString2(PayBaseActivity.this, "halo_common_dialog_title"))
+						.setCancelable(false)
+						.setPositiveButton(ResourceHelper.getString2(PayBaseActivity.this, "ui_dialog_positive"),
+								new ErrorCodeClickListener(this, arg1, errMsg)).show();
+			}
+		}
+
+	}
+
+	/**
+	 * 授权登录界面
+	 *
+	 * @param showReg
+	 *            是否展示注册界面(false 则相反)
+	 */
+	public void acount(boolean isAccountSw, boolean showReg) {
+		LoginEntity loginEntity = new LoginEntity();
+		loginEntity.setRegType(3);
+		loginEntity.setIsAccountSw(isAccountSw);
+		loginEntity.setShowReg(showReg);
+		loginEntity.setLogin(true);
+		loginEntity.setPhoneOccupied(true);
+		loginEntity.setCanBack(true);
+		MelsaVanFactory.mSDKMain.userAuth(this, loginEntity);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		Logger.debug("requestCode:" + requestCode);
+		// Every activity result re-runs proceed(), whatever the requestCode or resultCode.
+		proceed();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (null == preferencesHelper)
+			preferencesHelper = new PreferencesHelper();
+
+		// Registered here and again in onResume, so this handler receives messages after returning
+		// from a screen that set its own handler.
+		SDKMain.getInstance(this).setHandler(handler);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(finishOnResult) webUrl = "";
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MelsaVanFactory.mSDKMain.setHandler(handler);
+
+		if (pendingRetry) {
+			proceed();
+			// Cleared only after proceed() returns, so each retry request runs once.
+			pendingRetry = false;
+		}
+
+	}
+
+}

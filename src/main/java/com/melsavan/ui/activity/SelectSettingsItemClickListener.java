@@ -1,0 +1,47 @@
+package com.melsavan.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.melsavan.ui.resource.ResourceHelper;
+
+/**
+ * Handles a pick in the settings dialog. position chooses the list: 0 country, 1 currency, 2
+ * language.
+ */
+final class SelectSettingsItemClickListener implements AdapterView.OnItemClickListener {
+    final SelectSettingsActivity activity;
+    final int position;
+    final TextView valueView;
+    final String[] items;
+
+    SelectSettingsItemClickListener(SelectSettingsActivity activity, int position, TextView valueView, String[] items) {
+        this.activity = activity;
+        this.position = position;
+        this.valueView = valueView;
+        this.items = items;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int index, long id) {
+        // index addresses both the code list and items, so items must be in the same order as that
+        // code list.
+        if (position == 0) {
+            activity.selectedCountry = (String) activity.countryCodes.get(index);
+            // access$4100 receives the new country code.
+            SelectSettingsActivity.access$4100(activity, activity.selectedCountry);
+        } else if (position == 1) {
+            activity.selectedCurrency = (String) activity.currencyCodes.get(index);
+        } else if (position == 2) {
+            activity.selectedLanguage = (String) activity.languageCodes.get(index);
+        }
+
+        valueView.setText(items[index]);
+        activity.dialog.dismiss();
+        // All three areas are marked selected, whichever one changed.
+        activity.findViewById(ResourceHelper.getId(activity.context, "country_area")).setSelected(true);
+        activity.findViewById(ResourceHelper.getId(activity.context, "currency_area")).setSelected(true);
+        activity.findViewById(ResourceHelper.getId(activity.context, "language_area")).setSelected(true);
+    }
+}

@@ -1,0 +1,666 @@
+package com.melsavan.ui.activity.normalpay;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melsavan.interfaces.bean.ViewInfoCache;
+import com.melsavan.interfaces.network.protocol.schemas.Min_Pay_Schema;
+import com.melsavan.interfaces.network.protocol.schemas.Paytype_Schema;
+import com.melsavan.sdk.main.MelsaVanFactory;
+import com.melsavan.ui.activity.iapppay.IAppPayHubActivity;
+import com.melsavan.ui.resource.ResourceHelper;
+import com.melsavan.ui.widget.CommonDialog;
+import com.melsavan.utils.EditTextFormatter;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds the pay-type list and handles taps on it. context must be a PayHubActivity, since the
+ * 3000 branch and startPayment cast it to one.
+ */
+public class PayTypeListView implements AdapterView.OnItemClickListener {
+
+	Context context;
+	List listBeans;
+	boolean cardDialogDismissed = false;
+
+	Map allShows;
+
+	/**
+	 * Base lengths for the card input in showDialog: 14 for type 1 and 20 for the rest. The actual
+	 * filter allows a third more.
+	 */
+	int trueMoneyMaxLength = 14;
+	int otherMaxLength = 20;
+
+	public PayTypeListView(Context context, List listBeans) {
+
+		this.context = context;
+		this.listBeans = listBeans;
+
+		this.cardDialogDismissed = false;
+
+		allShows = ViewInfoCache.getInstance().getAllShows();
+	}
+
+	final class PayTypeItemHolder {
+
+		ImageView iconView;
+		TextView nameView;
+		TextView discountView;
+		TextView msgView;
+
+		LinearLayout topLayout;
+		LinearLayout bottomLayout;
+	}
+
+	/**
+	 * Reads the outer listBeans on every call, so setListBeans changes what this adapter shows.
+	 */
+	public class PayTypeListAdapter extends BaseAdapter {
+
+		private Context context;
+
+		LayoutInflater inflater = null;
+
+		public PayTypeListAdapter(Context context) {
+
+			super();
+
+			this.context = context;
+
+			inflater = LayoutInflater.from(this.context);
+		}
+
+		@Override
+		public int getCount() {
+			return listBeans.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			// Click handling reads listBeans by position, not through getItem.
+			return null;
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return 0;
+		}
+
+		@Override
+		public View getView(int position, View v, ViewGroup parent) {
+
+			PayTypeItemHolder holder = null;
+
+			if (v == null) {
+
+				holder = new PayTypeItemHolder();
+
+				// Inflating against parent without attaching keeps the layout params from the item
+				// layout.
+				v = inflater.inflate(ResourceHelper.getLayoutId(context,
+						"melsavan_ui_pay_type_item"), parent, false);
+
+				holder.iconView = (ImageView) v.findViewById(ResourceHelper
+						.getId(context, "iv_pay_type_icon"));
+				holder.nameView = (TextView) v.findViewById(ResourceHelper
+						.getId(context, "tv_pay_type_name"));
+				holder.discountView = (TextView) v.findViewById(ResourceHelper
+						.getId(context, "tv_pay_type_discount"));
+				holder.msgView = (TextView) v.findViewById(ResourceHelper.getId(
+						context, "tv_pay_type_msg"));
+				holder.topLayout = (LinearLayout)v.findViewById(ResourceHelper.getId(
+						context, "ll_pay_type_item_top"));
+				holder.bottomLayout = (LinearLayout)v.findViewById(ResourceHelper.getId(
+						context, "ll_pay_type_item_bottom"));
+
+				v.setTag(holder);
+
+			} else {
+
+				holder = (PayTypeItemHolder) v.getTag();
+			}
+
+			Paytype_Schema paytypeSchema = (Paytype_Schema) listBeans
+					.get(position);
+			int resId;
+
+			// The icon comes from the PayType code. Several codes share one icon, and any unlisted
+			// code gets the same icon as 3000.
+			switch (paytypeSchema.PayType) {
+
+			case 3000:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_paytype_aibeibi");
+				break;
+			case 3010:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_paytype_gudangvoucher");
+				break;
+			case 3020:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_paytype_unipin_1");
+				break;
+			case 3021:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_paytype_unipin_2");
+				break;
+			case 3022:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_paytype_unipin_3");
+				break;
+
+			case 3030:
+			case 3031:
+			case 3032:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_paytype_indomog");
+				break;
+			case 3110:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_cherry");
+				break;
+			case 3100:
+			case 3101:
+			case 3102:
+			case 3103:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_molpoint");
+				break;
+			case 3080:
+			case 3081:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_peacesoft");
+				break;
+			case 3090:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_1pay");
+				break;
+			case 3078:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_nganluong");
+				break;
+			case 3057:
+			case 3055:
+			case 3053:
+			case 3075:
+			case 3070:
+			case 3056:
+			case 3052:
+			case 3051:
+			case 3054:
+			case 3071:
+			case 3050:
+
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_molpay");
+				break;
+
+			case 3040:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_upoint");
+				break;
+
+			case 3041:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_xl");
+				break;
+
+			case 3042:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_sevelin");
+				break;
+
+			case 3043:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_smartfren");
+				break;
+
+			case 3120:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_promsvyazbank");
+				break;
+
+			case 3121:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_credit");
+				break;
+
+			case 3123:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_mobilepayment");
+				break;
+
+			case 3122:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_qiwi");
+				break;
+
+			case 3124:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_webmoney");
+				break;
+
+			case 3126:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_cyberplat");
+				break;
+			case 3128:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_deltapay");
+				break;
+			case 3125:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_qiwicash");
+				break;
+			case 3127:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_yandexmoney");
+				break;
+			case 3129:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_rapida");
+				break;
+			case 3140:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_paypal");
+				break;
+			case 3044:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_xl_atitime");
+				break;
+			case 3045:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_telkomsel_atitime");
+				break;
+			case 3150:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_boku");
+				break;
+			case 3160:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_yandex_money");
+				break;
+			case 3170:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_cashu");
+				break;
+			case 3190:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_paymaster");
+				break;
+			case 3180:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_chronopay");
+				break;
+			case 316526:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_codapay");
+				break;
+			default:
+				resId = ResourceHelper.getDrawableId(context,
+						"melsavan_icon_paytype_aibeibi");
+			}
+
+			holder.iconView.setBackgroundResource(resId);
+
+			// pricetip
+			if (paytypeSchema.pricetip != null && !"".equals(paytypeSchema.pricetip)) {
+
+				String unit = paytypeSchema.pricetip;
+
+				holder.msgView.setVisibility(View.VISIBLE);
+				holder.msgView.setText(unit);
+
+			} else {
+
+				holder.msgView.setVisibility(View.GONE);
+			}
+
+			holder.nameView.setText(paytypeSchema.PayTypeDesc);
+
+			// Discount is shown in tenths with 折: 80 gives "8折" and 85 gives "8.5折". 0, 100 and
+			// higher values hide the label.
+			if (paytypeSchema.Discount > 0 && paytypeSchema.Discount < 100) {
+				String discountText = "";
+				if (paytypeSchema.Discount % 10 == 0) {
+					discountText += paytypeSchema.Discount / 10 + "";
+				} else
+					discountText += paytypeSchema.Discount / 10f + "";
+
+				holder.discountView.setText(discountText + "折");
+
+				holder.discountView.setVisibility(View.VISIBLE);
+			} else {
+				holder.discountView.setVisibility(View.GONE);
+			}
+
+			return v;
+		}
+	}
+
+	CommonDialog dialog;
+
+	/**
+	 * PayType 3000 opens IAppPayHubActivity and finishes the host activity. An item whose
+	 * groupName is shared by any group entry opens PayTypeGroupsActivity with source 1. Everything
+	 * else goes to showPayConfirm.
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+
+		Paytype_Schema paytypeSchema = (Paytype_Schema) listBeans
+				.get(position);
+		String groupName = paytypeSchema.groupName;
+		List paytypeGroups = MelsaVanFactory.mSDKMain.getPaytypeGroupList();
+
+		if (paytypeSchema.PayType == 3000) {
+
+			Intent intent = new Intent();
+			
+			if (3000 == paytypeSchema.PayType)
+				intent.setClass(context, IAppPayHubActivity.class);
+			
+			intent.putExtra("COME_TYPE", 1);
+			intent.putExtra("PAY_TYPE_MARK", paytypeSchema.PayType);
+			intent.putExtra("PAY_TYPE_ISCHAEGE_MARK", false);
+			context.startActivity(intent);
+			((PayHubActivity) context).finish();
+
+		} else if (paytypeGroups != null && paytypeGroups.size() > 0) {
+
+			for (int i = 0; i < paytypeGroups.size(); i++) {
+
+				Paytype_Schema ps = (Paytype_Schema) paytypeGroups.get(i);
+
+				// A null or empty groupName never matches, so ungrouped items fall through to
+				// confirmation. Only the first match starts an activity, because the loop returns.
+				if (!TextUtils.isEmpty(groupName) && groupName.equals(ps.groupName)) {
+
+					Intent intent = new Intent(context, PayTypeGroupsActivity.class);
+					intent.putExtra(PayTypeGroupsActivity.TAG, paytypeSchema);
+					intent.putExtra(PayTypeGroupsActivity.SOURCE, 1);
+					context.startActivity(intent);
+					return;
+				}
+
+			}
+
+			showPayConfirm(paytypeSchema);
+
+		} else {
+
+			showPayConfirm(paytypeSchema);
+		}
+	}
+
+	/**
+	 * The dialog is shown only when MinPay is present. A non-null VC gives the itemized message;
+	 * otherwise the single other_tips message is used.
+	 */
+	private void showPayConfirm(Paytype_Schema paytypeSchema) {
+
+		Min_Pay_Schema min_pay_schema = paytypeSchema.MinPay;
+
+		if (min_pay_schema != null) {
+
+			String msg = null;
+
+			// price tip
+			String _feeTip = MelsaVanFactory.mSDKMain.getCurFeeInfo().feeTip;
+
+			if (paytypeSchema.pricetip != null) {
+				_feeTip = paytypeSchema.pricetip;
+			}
+
+			if (min_pay_schema.VC != null) {
+
+				msg = "";
+				// MinPay.MinPay and RecharFee are used with replaceAll, so both must be non-null
+				// whenever this dialog is built.
+				msg += context.getString(ResourceHelper.getStringId(context,
+						"halo_paytip_wares_price"),
+						_feeTip.replaceAll(" ", ""))
+						+ "\n";
+
+				msg += context.getString(ResourceHelper.getStringId(context,
+						"halo_paytip_pay_price"),
+						min_pay_schema.MinPay.replaceAll(" ", ""))
+						+ "\n";
+
+				msg += context.getString(ResourceHelper.getStringId(context,
+						"halo_paytip_pay_notice"))
+						+ "\n";
+				msg += context
+						.getString(ResourceHelper.getStringId(context,
+								"halo_paytip_pay_notice1"),
+								min_pay_schema.MinPay.replaceAll(" ", ""))
+						+ "\n";
+
+				if (min_pay_schema.VC != null) {
+
+					msg += context.getString(ResourceHelper.getStringId(
+							context, "halo_paytip_pay_notice2"), _feeTip
+							.replaceAll(" ", ""), min_pay_schema.VC
+							.replaceAll(" ", ""), min_pay_schema.RecharFee
+							.replaceAll(" ", ""));
+				}
+
+			} else {
+
+				msg = context.getString(ResourceHelper.getStringId(context,
+						"halo_paytip_other_tips"),
+						min_pay_schema.MinPay.replaceAll(" ", ""), _feeTip
+								.replaceAll(" ", ""), min_pay_schema.RecharFee
+								.replaceAll(" ", ""));
+			}
+
+			/**
+			 * show dialog to tip
+			 */
+			new CommonDialog.Builder(context)
+					.setCancelable(true)
+					.setTitle(
+							ResourceHelper.getStringId(context,
+									"halo_paytip_title"))
+					.setMessage(msg)
+					.setNegativeButton(
+							ResourceHelper.getStringId(context,
+									"ui_dialog_cancel"),
+							new PayTypeDismissClickListener(this))
+					.setPositiveButton(
+							ResourceHelper.getStringId(context,
+									"ui_dialog_positive"),
+							new PayTypeConfirmClickListener(this,
+									paytypeSchema)).show();
+		} else {
+
+			startPayment(paytypeSchema);
+		}
+	}
+
+	/**
+	 * Same routing as PayTypeGroupsActivity.payOrOpenCard, with the host PayHubActivity passed as
+	 * the caller.
+	 */
+	@SuppressWarnings({ "static-access", "deprecation" })
+	final void startPayment(Paytype_Schema paytypeSchema) {
+
+		if (paytypeSchema.PayType == 3080 || paytypeSchema.PayType == 3090) {
+
+			Intent intent = new Intent(context, CardInfoActivity.class);
+			intent.putExtra(CardInfoActivity.TAG, paytypeSchema);
+			intent.putExtra("pageSource", 0);
+			context.startActivity(intent);
+
+		} else {
+
+			MelsaVanFactory.mSDKMain.startPay(
+					MelsaVanFactory.mSDKMain.bulidPayInfo(paytypeSchema),
+					(PayHubActivity) context);
+		}
+	}
+
+	public class MyListView extends ListView {
+
+		public MyListView(Context context, AttributeSet attrs) {
+			super(context, attrs);
+		}
+
+		@Override
+		protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+			// The top two bits of a MeasureSpec hold the mode, so MAX_VALUE >> 2 is the largest
+			// size it can carry. AT_MOST with that size makes the list measure every row, so it
+			// can sit inside a scrolling parent. The incoming height spec is ignored.
+			int expandSpec = MeasureSpec.makeMeasureSpec(
+					Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+
+			super.onMeasure(widthMeasureSpec, expandSpec);
+		}
+	}
+
+	public class MyGridView extends GridView {
+
+		public MyGridView(Context context, AttributeSet attrs) {
+			super(context, attrs);
+		}
+
+		@Override
+		protected void onMeasure(final int widthMeasureSpec,
+				final int heightMeasureSpec) {
+
+			// Same full-height measuring as MyListView.
+			int expandSpec = MeasureSpec.makeMeasureSpec(
+					Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+
+			super.onMeasure(widthMeasureSpec, expandSpec);
+		}
+	}
+
+	public void closedSoftKeyBoard(View view) {
+		InputMethodManager imm = (InputMethodManager) this.context
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		// view must be attached to a window, or there is no token to hide the keyboard for.
+		imm.hideSoftInputFromWindow(view.getWindowToken(),
+				InputMethodManager.HIDE_NOT_ALWAYS);
+	}
+
+	public List getListBeans() {
+		return listBeans;
+	}
+
+	public LinearLayout initLayout() {
+
+		LinearLayout layout = new LinearLayout(context);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+
+		MyListView listView = new MyListView(context, null);
+		listView.setDividerHeight(0);
+		PayTypeListAdapter adapter = new PayTypeListAdapter(context);
+		
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(this);
+
+		// WRAP_CONTENT, together with MyListView's measuring, makes the layout as tall as all
+		// rows.
+		layout.addView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
+
+		
+		return layout;
+	}
+
+	public void setListBeans(List listBeans) {
+		this.listBeans = listBeans;
+	}
+
+	/**
+	 * Type 1 is titled TrueMoney and type 2 GsCash; any other type gets an empty title.
+	 * cardDialogDismissed is reset for each new dialog.
+	 */
+	public void showDialog(final Paytype_Schema paytypeSchema, final int type) {
+
+		cardDialogDismissed = false;
+
+		CommonDialog.Builder builder = new CommonDialog.Builder(context);
+
+		View inputView = LayoutInflater.from(context).inflate(
+				ResourceHelper.getLayoutId(context,
+						"melsavan_input_cMelsaVanFactoryayout"), null);
+		EditText editText = (EditText) inputView.findViewById(ResourceHelper
+				.getId(context, "aiapy_truemoney_cardno"));
+
+		editText.addTextChangedListener(new PayTypeAmountTextWatcher(this));
+		
+		@SuppressWarnings("unused")
+		EditTextFormatter amountFormatter = new EditTextFormatter(editText);
+
+		if (type == 1) {
+
+			MelsaVanFactory.mSDKMain.getCurCardInfo();
+
+			// 14 + 14 / 3 = 18 characters.
+			editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
+					trueMoneyMaxLength + trueMoneyMaxLength / 3) });
+
+		} else {
+
+			// 20 + 20 / 3 = 26 characters.
+			editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
+					otherMaxLength + otherMaxLength / 3) });
+		}
+
+		editText.setKeyListener(new PayTypeKeyListener(this));
+
+		editText.setOnEditorActionListener(new PayTypeEditorActionListener(this, editText));
+
+		String title = "";
+
+		if (type == 1) {
+
+			title = "TrueMoney";
+
+		} else if (type == 2) {
+
+			title = "GsCash";
+		}
+
+
+		// The buy action sits in the negative slot and cancel in the positive slot. Keep each
+		// listener paired with its label if the slots change.
+		dialog = builder
+				.setTitle(title)
+				.setContentView(inputView)
+				.setCancelable(true)
+				.setNegativeButton(
+						ResourceHelper.getString2(context,
+								"halo_truemoney_buy"),
+						new PayTypeCardConfirmListener(this, editText, type, paytypeSchema))
+				.setPositiveButton(
+						ResourceHelper.getString2(context,
+								"ui_dialog_cancel"),
+						new PayTypeInputCancelListener(this)).show();
+	}
+
+}

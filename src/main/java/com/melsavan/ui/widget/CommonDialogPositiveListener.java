@@ -1,0 +1,32 @@
+package com.melsavan.ui.widget;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Listens for positive click.
+ * 
+ */
+final class CommonDialogPositiveListener implements View.OnClickListener {
+	
+	final CommonDialog.Builder builder;
+	final CommonDialog dialog;
+	
+	CommonDialogPositiveListener(CommonDialog.Builder b,CommonDialog d){
+		builder=b;
+		dialog=d;
+	}
+
+	/**
+	 * Reads the builder's listener at click time, so it may be null. The dialog is not dismissed
+	 * here.
+	 */
+	@Override
+	public final void onClick(View v) {
+		if(builder.mPositiveButtonClickListener!=null)
+			builder.mPositiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+	}
+	
+	
+	
+}

@@ -1,0 +1,112 @@
+package com.zalrenex.pokerquest;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
+
+import java.util.HashMap;
+
+/**
+ * Schedules delayed notifications through AlarmManager and posts them when the broadcast arrives.
+ * Ids come from a counter and double as notification ids.
+ */
+public class AlarmReceiver extends BroadcastReceiver {
+
+    public static final String _AlarmAction = "com.zalrenex.pokerquest.AlarmReceiver.NOTIFICATION_ALARM";
+    public static final int _AlarmReqCode = 99560;
+    public static final String _AlarmIntentId = "com.zalrenex.pokerquest.AlarmReceiver.ALARM_ID";
+    public static final String _AlarmIntentContent = "com.zalrenex.pokerquest.AlarmReceiver.ALARM_CONTENT";
+    public static final int _NotificationReqCode = 23534;
+
+    private static AlarmReceiver _instance = null;
+
+    public static AlarmReceiver getInstance() {
+        if (_instance == null) {
+            _instance = new AlarmReceiver();
+        }
+
+        return _instance;
+    }
+
+    private HashMap<Integer, PendingIntent> mIntentStack = new HashMap<Integer, PendingIntent>();
+    private int mAlarmIdStack = 0;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Only the alarm action is handled. A missing id extra becomes -1.
+        if (intent.getAction().equals(_AlarmAction)) {
+            int id = intent.getIntExtra(_AlarmIntentId, -1);
+            String content = intent.getStringExtra(_AlarmIntentContent);
+            // Drops the bookkeeping entry, because a fired alarm no longer needs cancelling.
+            mIntentStack.remove(new Integer(id));
+            doSendNotification(content, id);
+        }
+    }
+
+    private void doSendNotification(String content, int id) {
+        // With no activity instance nothing is posted, since the builder, title and tap intent all
+        // need it.
+        if (SanGuo.getInstance() != null) {
+            NotificationCompat.Builder mBuilder =
+                    new NotificationCompat.Builder(SanGuo.getInstance())
+                            .setSmallIcon(R.drawable.icon)
+                            .setContentTitle(SanGuo.getContext().getString(R.string.app_name))
+                            .setContentText(content);
+// Creates an explicit intent for an Activity in your app
+            Intent resultIntent = new Intent(SanGuo.getInstance(), SanGuo.class);
+
+            // Tapping the notification reopens the main activity. The fixed request code with
+            // FLAG_UPDATE_CURRENT reuses one PendingIntent for every notification.
+            PendingIntent contentIntent = PendingIntent.getActivity(SanGuo.getInstance(), _NotificationReqCode, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            mBuilder.setContentIntent(contentIntent).setWhen(System.currentTimeMillis());
+            NotificationManager mNotificationManager =
+                    (NotificationManager) SanGuo.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+// id allows you to update the notification later on.
+            mNotificationManager.notify(id, mBuilder.build());
+        }
+    }
+
+    public int sendAlarm(String content, float delay) {
+        // Ids start at 1. The counter advances even when nothing is scheduled, so ids are never
+        // reused.
+        mAlarmIdStack++;
+        int id = mAlarmIdStack;
+        if (SanGuo.getInstance() != null) {
+            // Delay is in seconds: 1.5 gives an alarm 1500 ms from now. Zero or negative posts the
+            // notification at once.
+            if (delay > 0) {
+                AlarmManager alarmManager = (AlarmManager) SanGuo.getInstance().getSystemService(SanGuo.getInstance().ALARM_SERVICE);
+                Intent intent = new Intent(_AlarmAction);
+                intent.putExtra(_AlarmIntentId, id).putExtra(_AlarmIntentContent, content);
+                // Every alarm has the same action and request code, so Android treats them as one
+                // PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with this id and content.
+                PendingIntent alarmIntent = PendingIntent.getBroadcast(SanGuo.getInstance(), _AlarmReqCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                mIntentStack.put(new Integer(id), alarmIntent);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (long) (delay * 1000), alarmIntent);
+            } else {
+                doSendNotification(content, id);
+            }
+        }
+        return id;
+    }
+
+    public void cancelAlarm(int id) {
+        Integer key = new Integer(id);
+        if (SanGuo.getInstance() != null) {
+            if (mIntentStack.containsKey(key)) {
+                PendingIntent intent = mIntentStack.get(key);
+                AlarmManager alarmManager = (AlarmManager) SanGuo.getInstance().getSystemService(SanGuo.getInstance().ALARM_SERVICE);
+                alarmManager.cancel(intent);
+            }
+            NotificationManager mNotificationManager =
+                    (NotificationManager) SanGuo.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+            // Also removes a notification already shown under this id, so it works after the alarm
+            // fires.
+            mNotificationManager.cancel(id);
+        }
+    }
+}

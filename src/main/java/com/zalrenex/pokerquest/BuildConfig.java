@@ -1,0 +1,5 @@
+package com.zalrenex.pokerquest;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
