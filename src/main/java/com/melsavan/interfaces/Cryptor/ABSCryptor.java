@@ -3,7 +3,7 @@ package com.melsavan.interfaces.Cryptor;
 import android.util.Base64;
 
 import com.melsavan.utils.AesHelper;
-import com.melsavan.utils.GetCodeClickListener;
+import com.melsavan.utils.DigestUtil;
 import com.melsavan.utils.RSAHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -30,7 +30,7 @@ public class ABSCryptor implements Cryptor {
 	public Map encrypt(String plainValues) {
 		try {
 			// 原始值的hash值
-			final String md5Pwd = GetCodeClickListener.digest(plainValues);			
+			final String md5Pwd = DigestUtil.digest(plainValues);			
 			// hash值 + 分隔符 + 原始值
 			final String hashPlainValues = new StringBuilder().append(md5Pwd)
 					.append(SPLIT).append(plainValues).toString();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.melsavan.DeviceInfo;
 import com.melsavan.interfaces.network.protocol.schemas.Param_Schema;
-import com.melsavan.utils.StringUtil;
+import com.melsavan.utils.StringUtils;
 
 import java.util.Map;
 import java.util.Set;
@@ -108,7 +108,7 @@ public class PreferencesHelper {
 		}catch(Exception e){
 			
 		}
-		if (!StringUtil.isEmpty(data)) {
+		if (!StringUtils.isEmpty(data)) {
 			if(mSharedPreferences.contains(key))
 				data = doDec(data);
 			if (!TextUtils.isEmpty(data))

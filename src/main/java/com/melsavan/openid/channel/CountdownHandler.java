@@ -11,13 +11,25 @@ import com.melsavan.ui.resource.ResourceHelper;
  */
 final class CountdownHandler extends Handler {
     final ForgotPwdView pwdView;
+    final LoginFormView loginForm;
 
     CountdownHandler(ForgotPwdView view) {
         this.pwdView = view;
+        this.loginForm = null;
+    }
+
+    CountdownHandler(LoginFormView paramLoginFormView) {
+        this.pwdView = null;
+        this.loginForm = paramLoginFormView;
     }
 
     @Override
     public final void handleMessage(Message msg) {
+        // A handler built for LoginFormView drives that form's controls instead.
+        if (this.loginForm != null) {
+            handleLoginFormMessage(msg);
+            return;
+        }
         switch (msg.what) {
             case 10001:
                 // Integer division truncates, so 59,500 ms shows "59 s ".
@@ -39,5 +51,24 @@ final class CountdownHandler extends Handler {
                 break;
         }
 
+    }
+
+    private void handleLoginFormMessage(Message paramMessage) {
+        switch (paramMessage.what) {
+            // 10001 shows remainingSeconds with a 秒 suffix, e.g. "60秒", and locks the button, clear icon
+            // and account field. 10002 unlocks all three.
+            case 10001:
+                this.loginForm.countdownButton.setText(this.loginForm.remainingSeconds + "秒");
+                this.loginForm.countdownButton.setEnabled(false);
+                this.loginForm.accountClearIcon.setEnabled(false);
+                this.loginForm.accountInput.setFocusableInTouchMode(false);
+                this.loginForm.accountInput.setFocusable(false);
+                break;
+            case 10002:
+                this.loginForm.countdownButton.setEnabled(true);
+                this.loginForm.accountClearIcon.setEnabled(true);
+                this.loginForm.accountInput.setFocusableInTouchMode(true);
+                this.loginForm.accountInput.setFocusable(true);
+        }
     }
 }

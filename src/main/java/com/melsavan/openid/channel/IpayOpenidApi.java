@@ -68,11 +68,11 @@ public class IpayOpenidApi implements IDSDKInterface {
             mAccountCallback = accCallBack;
             // The handler is registered before the screen starts, so a result posted from that
             // screen finds it in place.
-            CallbackRegistry.getInstance().setHandler(getHandler());
+            OpenidState.getInstance().setHandler(getHandler());
             // mode is static and is set to 2 only here; when the entity cannot go back, whatever
             // mode an earlier call left stays.
             if (entity.isCanBack()) {
-                CallbackRegistry.mode = 2;
+                OpenidState.launchMode = 2;
             }
             login_show_view(context, entity);
         }
@@ -86,14 +86,14 @@ public class IpayOpenidApi implements IDSDKInterface {
     public void userRegister(Activity context,LoginEntity entity, IAuthCallback accCallBack) {
         mRegType = entity.getRegType();
         mAccountCallback = accCallBack;
-        CallbackRegistry.getInstance().setHandler(getHandler());
+        OpenidState.getInstance().setHandler(getHandler());
         // Marks the entity as a registration rather than a login before it is handed to the
         // screen.
         entity.setLogin(false);
         // This is the inverse of the login check: mode 1 is set only when going back is not
         // allowed.
         if (!entity.isCanBack()) {
-            CallbackRegistry.mode = 1;
+            OpenidState.launchMode = 1;
         }
         regist_show_view(context,entity);
     }

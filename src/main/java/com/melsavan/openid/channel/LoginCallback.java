@@ -40,7 +40,7 @@ final class LoginCallback extends AccountManager.ActivityResultListener
       message.obj = paramResponse;
       // The result is sent to the channel handler before this activity and any open RegistActivity
       // are finished.
-      ChannelConfig.getInstance().getHandler().sendMessage(message);
+      OpenidState.getInstance().getHandler().sendMessage(message);
       if (paramInt == 0)
       {
         this.loginForm.activity.finish();
@@ -58,7 +58,7 @@ final class LoginCallback extends AccountManager.ActivityResultListener
       message1.arg1 = 1000;
       message1.arg2 = paramInt;
       message1.obj = paramResponse;
-      ChannelConfig.getInstance().getHandler().sendMessage(message1);
+      OpenidState.getInstance().getHandler().sendMessage(message1);
     }
   }
 }

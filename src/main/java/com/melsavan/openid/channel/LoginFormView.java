@@ -234,7 +234,7 @@ public class LoginFormView extends LinearLayout
       if (!paramLoginEntity.isLogin())
       {
         // 注册状态
-        if ((paramLoginEntity.getRegType() == 4) || (ChannelConfig.launchMode != 1)) {
+        if ((paramLoginEntity.getRegType() == 4) || (OpenidState.launchMode != 1)) {
           this.backIcon.setVisibility(0);
         } else {
           this.backIcon.setVisibility(8);
@@ -294,6 +294,31 @@ public class LoginFormView extends LinearLayout
       paramInputFieldView.getClearButton().setVisibility(4);
     }
 
+  }
+
+  /**
+   * The submit rule the watchers apply: stripped account at least 4 characters, password at least 6,
+   * agreement checked.
+   */
+  static void updateSubmitState(LoginFormView paramLoginFormView)
+  {
+    if ((paramLoginFormView.accountInput == null) || (paramLoginFormView.passwordInput == null) || (!paramLoginFormView.agreeCheckBox.isChecked()))
+    {
+      paramLoginFormView.submitButton.setEnabled(false);
+      return;
+    }
+    int i = paramLoginFormView.accountInput.getText().toString().trim().replace(" ", "").length();
+    int j = paramLoginFormView.passwordInput.getText().toString().trim().replace(" ", "").length();
+    paramLoginFormView.submitButton.setEnabled((i >= 4) && (j >= 6));
+  }
+
+  /**
+   * The clear icon shows only while the field is focused and non-empty.
+   */
+  static void updateClearIcon(InputFieldView paramInputFieldView)
+  {
+    EditText localEditText = paramInputFieldView.getCardNumberEdit();
+    setClearIconVisible(!TextUtils.isEmpty(localEditText.getText().toString()) && localEditText.isFocused(), paramInputFieldView);
   }
 
   /**
@@ -362,7 +387,7 @@ public class LoginFormView extends LinearLayout
       // Register mode finishes only for regType 4 or launchMode other than 1, matching when the
       // back icon is shown.
       if (this.loginEntity.isLogin()) {
-        if (ChannelConfig.launchMode == 2)
+        if (OpenidState.launchMode == 2)
         {
           this.activity.finish();
           if (RegistActivity.currentInstance != null)
@@ -375,7 +400,7 @@ public class LoginFormView extends LinearLayout
       }
       else if (this.loginEntity.getRegType() == 4) {
         this.activity.finish();
-      } else if (ChannelConfig.launchMode != 1) {
+      } else if (OpenidState.launchMode != 1) {
         this.activity.finish();
       }
     } else if (paramView.getId() == ResourceHelper.getId(this.activity, "ll_right_activity_btn"))

@@ -48,7 +48,7 @@ final class RegisterCallback extends AccountManager.ActivityResultListener
                 message.arg1 = 2000;
                 message.arg2 = 0;
                 message.obj = response;
-                ChannelConfig.getInstance().getHandler().sendMessage(message);
+                OpenidState.getInstance().getHandler().sendMessage(message);
                 // After success, this activity and any open login or register activity are
                 // finished.
                 this.loginForm.activity.finish();
@@ -62,7 +62,7 @@ final class RegisterCallback extends AccountManager.ActivityResultListener
                 message.arg1 = 2000;
                 message.arg2 = 1;
                 message.obj = response;
-                ChannelConfig.getInstance().getHandler().sendMessage(message);
+                OpenidState.getInstance().getHandler().sendMessage(message);
             }
         } else {
             // Any nonzero retCode is reported as arg2 1, not the raw code; login reports the raw
@@ -73,7 +73,7 @@ final class RegisterCallback extends AccountManager.ActivityResultListener
             message.arg1 = 2000;
             message.arg2 = 1;
             message.obj = response;
-            ChannelConfig.getInstance().getHandler().sendMessage(message);
+            OpenidState.getInstance().getHandler().sendMessage(message);
         }
     }
 }

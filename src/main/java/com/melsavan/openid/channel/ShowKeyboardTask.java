@@ -6,19 +6,32 @@ import android.widget.EditText;
 
 import java.util.TimerTask;
 
+// 用来设置键盘启动
 /**
  * Runs on the Timer's own thread, not the UI thread; the delay gives the earlier focus request
  * time to take effect.
  */
 final class ShowKeyboardTask extends TimerTask {
     final ForgotPwdView pwdView;
+    final LoginFormView loginForm;
     final EditText input;
 
     ShowKeyboardTask(ForgotPwdView view, EditText editText) {
         this.pwdView = view;
+        this.loginForm = null;
         this.input = editText;
     }
 
+    ShowKeyboardTask(LoginFormView paramLoginFormView, EditText paramEditText) {
+        this.pwdView = null;
+        this.loginForm = paramLoginFormView;
+        this.input = paramEditText;
+    }
+
+    /**
+     * Runs on the Timer's own thread 200 ms after requestInputFocus schedules it, and requests the
+     * keyboard with no flags.
+     */
     @Override
     public final void run() {
         InputMethodManager inputManager = (InputMethodManager) this.input

@@ -25,7 +25,6 @@ import com.melsavan.interfaces.network.protocol.response.LocationResponse;
 import com.melsavan.network.JsonCallback;
 import com.melsavan.ui.resource.ResourceHelper;
 import com.melsavan.utils.AcIdProvider;
-import com.melsavan.utils.DeviceUtil;
 import com.melsavan.utils.EventTracker;
 import com.melsavan.utils.Logger;
 import com.melsavan.utils.StringUtils;
@@ -218,7 +217,7 @@ public class MelsaVanFactory extends MelsaVan {
 		ClientInfo deviceInfo = new ClientInfo(
 				ABSHeader.Version,
 				ABSHeader.Version_SDK,
-				DeviceUtil.getDeviceId(context),
+				DeviceInfo.getInstance().getDeviceId(),
 				appid, "phone");
 		// Stays null if the package lookup fails, and is then passed to StatisticsManager.init as
 		// null.

@@ -1137,7 +1137,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 			case 0:
 				if(responseQuery instanceof UserAccountResponse){
 					UserAccountResponse rsp = (UserAccountResponse)responseQuery;
-					if(UserAccountResponse.accountInfo!=null)
+					if(rsp.getAccountInfo()!=null)
 						cashier.notifyAccountChanged(rsp.getAccountInfo());
 
 					if (rsp.orderInfo!=null) {
@@ -1154,7 +1154,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 				}
 				else if(responseQuery instanceof UserAccountNullSafeResponse){
 					UserAccountNullSafeResponse rsp = (UserAccountNullSafeResponse)responseQuery;
-					if(UserAccountNullSafeResponse.accountInfo!=null)
+					if(rsp.getAccountInfo()!=null)
 						cashier.notifyAccountChanged(rsp.getAccountInfo());
 					
 					if (rsp.rechargeTypes!=null) {
@@ -1172,7 +1172,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 				else if(responseQuery instanceof UserAccountRawResponse){
 
 					UserAccountRawResponse rsp = (UserAccountRawResponse)responseQuery;
-					if(UserAccountRawResponse.accountInfo!=null)
+					if(rsp.getAccountInfo()!=null)
 						cashier.notifyAccountChanged(rsp.getAccountInfo());
 
 

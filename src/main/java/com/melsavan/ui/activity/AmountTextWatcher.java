@@ -74,11 +74,11 @@ final class AmountTextWatcher
             } else
             if(PutAmountForChargeActivity.convertToDouble(activity.beenAccount.money) >= PutAmountForChargeActivity.convertToDouble(activity.fee))
                 text = activity.getString(ResourceHelper.getStringId(activity, "halo_charge_show"), new Object[] {
-                    (new StringBuilder()).append(activity.amountText).append("Hi").toString(), (new StringBuilder()).append(PutAmountForChargeActivity.convertToDouble(activity.beenAccount.handingCharge)).append(activity.activity.getCurrency()).toString()
+                    (new StringBuilder()).append(activity.amountText).append("Hi").toString(), (new StringBuilder()).append(PutAmountForChargeActivity.convertToDouble(activity.beenAccount.handingCharge)).append(activity.preferencesHelper.getCurrency()).toString()
                 });
             else
                 text = activity.getString(ResourceHelper.getStringId(activity.context, "halo_charge_minpay"), new Object[] {
-                    (new StringBuilder()).append(PutAmountForChargeActivity.convertToDouble(activity.fee)).append(activity.activity.getCurrency()).toString()
+                    (new StringBuilder()).append(PutAmountForChargeActivity.convertToDouble(activity.fee)).append(activity.preferencesHelper.getCurrency()).toString()
                 });
             activity.currencyPriceText.setText(Html.fromHtml(text));
             // Above maxAmount, the quote is also reset to "0 Hi". Any other failure only disables

@@ -19,17 +19,17 @@ final class ChargeItemClickListener
 
     /**
      * Records the picked card type and looks up its code by the displayed name. The card number
-     * and password are cleared because they belonged to the previous type; charge info is then
-     * refreshed.
+     * and password are cleared because they belonged to the previous type; their key listeners are
+     * then bound again.
      */
     public final void onItemClick(AdapterView parent, View view, int i, long l)
     {
-    	activity.chargeIndex = i;
+    	activity.selectedCardIndex = i;
         inputText.setText((CharSequence)activity.cardNames.get(i));
         activity.cardCode = (String)activity.cardCodeMap.get(activity.cardNames.get(i));
         activity.cardNumInput.setText("");
         activity.cardPwdInput.setText("");
         activity.dialog.dismiss();
-        activity.refreshChargeInfo();
+        activity.bindKeyListeners();
     }
 }

@@ -6,8 +6,8 @@ import com.melsavan.interfaces.bean.ViewInfoCache;
 import com.melsavan.sdk.main.MelsaVanFactory;
 
 /**
- * Dialog button handler. User status "T" closes the pay hub; any other status opens the SMS check
- * for requestType. The dialog is closed either way.
+ * Dialog button handler. User status "T" closes the pay hub; any other status hands requestType to
+ * the registration step as a result type. The dialog is closed either way.
  */
 final class FinishOrSmsClickListener
     implements android.content.DialogInterface.OnClickListener
@@ -29,7 +29,7 @@ final class FinishOrSmsClickListener
         else
         {
         	ViewInfoCache.getInstance().getSmsCode();
-        	activity.showSmsCheckActivity(requestType, "", false,true);
+        	activity.handleRegisterResult(requestType, "", false,true);
         }
         dialog.dismiss();
         dialog.cancel();

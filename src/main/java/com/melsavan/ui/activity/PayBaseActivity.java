@@ -132,7 +132,7 @@ public abstract class PayBaseActivity extends BaseActivity {
 	/**
 	 * 按结果类型结束支付或进入注册
 	 */
-	private void handleRegisterResult(int resultType, String msg, boolean paySuccess, boolean registFirstStep) {
+	void handleRegisterResult(int resultType, String msg, boolean paySuccess, boolean registFirstStep) {
 		// Type 2 with an empty message is treated as type 1. Types outside 0 to 2 do nothing.
 		if (resultType == 2 && TextUtils.isEmpty(msg)) {
 			resultType = 1;
@@ -156,6 +156,8 @@ public abstract class PayBaseActivity extends BaseActivity {
 	}
 
 	final class MessageHandler extends Handler {
+		final PayBaseActivity activity = PayBaseActivity.this;
+
 		public MessageHandler(Looper looper) {
 			super(looper);
 		}
@@ -287,7 +289,7 @@ public abstract class PayBaseActivity extends BaseActivity {
 						.setTitle(ResourceHelper.getString2(PayBaseActivity.this, "halo_common_dialog_title"))
 						.setCancelable(false)
 						.setPositiveButton(ResourceHelper.getString2(PayBaseActivity.this, "ui_dialog_positive"),
-								new ErrorCodeClickListener(this, arg1, errMsg)).show();
+								new PayResultClickListener(this, arg1, errMsg)).show();
 			}
 		}
 

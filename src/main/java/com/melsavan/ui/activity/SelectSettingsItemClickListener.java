@@ -29,8 +29,8 @@ final class SelectSettingsItemClickListener implements AdapterView.OnItemClickLi
         // code list.
         if (position == 0) {
             activity.selectedCountry = (String) activity.countryCodes.get(index);
-            // access$4100 receives the new country code.
-            SelectSettingsActivity.access$4100(activity, activity.selectedCountry);
+            // changeCountry receives the new country code.
+            activity.changeCountry(activity.selectedCountry);
         } else if (position == 1) {
             activity.selectedCurrency = (String) activity.currencyCodes.get(index);
         } else if (position == 2) {

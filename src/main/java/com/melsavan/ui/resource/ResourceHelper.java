@@ -70,6 +70,10 @@ public final class ResourceHelper {
         return findIdentifier(context, "dimen", att);
     }
 
+    public static String getString(Context context, String name) {
+        return getString2(context, name);
+    }
+
     /**
      * An unknown name yields id 0, and getString then throws Resources.NotFoundException.
      */

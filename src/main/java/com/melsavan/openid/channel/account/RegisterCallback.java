@@ -93,7 +93,7 @@ final class RegisterCallback implements JsonCallback {
             if ((response != null) && (!TextUtils.isEmpty(response.getmHeader().ErrMsg))) {
                 errMsg = response.getmHeader().ErrMsg;
             } else {
-                errMsg = ResourceHelper.getString2(activity, "pay_network_unconnent");
+                errMsg = ResourceHelper.getString2(activity, "halo_network_unconnent");
             }
             Logger.info("-----注册失败----" + errMsg);
             // show prompt

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.melsavan.interfaces.activity.BaseActivity;
 import com.melsavan.interfaces.bean.LoginEntity;
 import com.melsavan.openid.channel.IpayOpenidApi;
-import com.melsavan.openid.channel.service.AccountService;
+import com.melsavan.openid.channel.account.AccountManager;
 import com.melsavan.openid.channel.session.SessionState;
 import com.melsavan.openid.channel.view.InputFieldView;
 import com.melsavan.ui.resource.ResourceHelper;
@@ -100,14 +100,14 @@ public class ForgotSetPwdActivity extends BaseActivity implements View.OnClickLi
     // Hands the reset data to the shared account service and starts the reset request.
     static void requestResetPassword(ForgotSetPwdActivity activity, String userName, String verifyCode, String password)
     {
-        AccountService.getInstance().userName = userName;
-        AccountService.getInstance().verifyCode = verifyCode;
+        AccountManager.getInstance().userName = userName;
+        AccountManager.getInstance().verifyCode = verifyCode;
         // A null password leaves the password already stored in the shared service in place.
         if (password != null)
         {
-            AccountService.getInstance().password = password;
+            AccountManager.getInstance().password = password;
         }
-        AccountService.getInstance().resetPassword(activity, new ForgotSetPwdResetCallback(activity, activity));
+        AccountManager.getInstance().resetPassword2(activity, new ForgotSetPwdCallback(activity, activity));
     }
 
     // Shows the clear button only while the focused field holds text.

@@ -36,7 +36,7 @@ final class ForgotSetPwdHandler extends Handler
 
                 // Message 2 submits the reset with the stored username, first password and SMS
                 // code.
-                ForgotSetPwdActivity.resetPassword(this.activity, this.activity.username, this.activity.firstPassword, this.activity.smsCode);
+                ForgotSetPwdActivity.requestResetPassword(this.activity, this.activity.username, this.activity.smsCode, this.activity.firstPassword);
                 break;
             default:
                 break;

@@ -20,7 +20,7 @@ final class ForgotSetPwdTextWatcher implements TextWatcher
     {
         ForgotSetPwdActivity currentActivity = this.activity;
         // Refreshes the input view state after every edit.
-        ForgotSetPwdActivity.updateInputState(this.activity.inputView);
+        ForgotSetPwdActivity.updateClearIcon(this.activity.inputView);
     }
 
     @Override

@@ -17,6 +17,8 @@ import com.melsavan.interfaces.network.protocol.schemas.Cards_Schema;
 import com.melsavan.interfaces.network.protocol.schemas.Paytype_Schema;
 import com.melsavan.interfaces.network.protocol.schemas.Recharge_Schema;
 import com.melsavan.sdk.main.MelsaVanFactory;
+import com.melsavan.ui.activity.CardNumKeyListener;
+import com.melsavan.ui.activity.CardPwdKeyListener;
 import com.melsavan.ui.activity.PayBaseActivity;
 import com.melsavan.ui.resource.ResourceHelper;
 import com.melsavan.ui.widget.CommonDialog;

@@ -25,7 +25,7 @@ final class CardSuggestionClickListener implements AdapterView.OnItemClickListen
 	{
 		activity.selectedCardIndex = position;
 		
-		activity.bindCardListener();
+		activity.bindKeyListeners();
 
 		this.text.setText((CharSequence) activity.cardNames.get(position));
 		

@@ -446,6 +446,13 @@ public class ChargeTypeListView implements AdapterView.OnItemClickListener {
 				.show();
 	}
 
+	/**
+	 * Called on each edit of the card number while the dialog is open. The number is read only
+	 * when the buy button is pressed, so nothing is fetched again here.
+	 */
+	void reGetAmount() {
+	}
+
 	int cardNoLength = 14;
 	int cardNoMaxLength = 20;
 	int position = 0;

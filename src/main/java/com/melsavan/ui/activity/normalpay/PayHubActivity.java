@@ -105,10 +105,10 @@ public class PayHubActivity extends PayBaseActivity implements View.OnClickListe
 				.setMessage(message)
 				.setNegativeButton(
 						ResourceHelper.getStringId(this, "halo_payhub_other_paylist"),
-						new PayHubOtherPayListListener(this))
+						new PayHubDialogCancelListener(this))
 				.setPositiveButton(
 						ResourceHelper.getStringId(this, "halo_payhub_to_charge"),
-						new PayHubToChargeListener(this)).show();
+						new PayHubChargeClickListener(this)).show();
 	}
 	
 	/**

@@ -320,7 +320,7 @@ public class PayTypeGroupsActivity extends PayBaseActivity implements
 
 	}
 
-	private void payOrOpenCard(Paytype_Schema paytypeSchema) {
+	void payOrOpenCard(Paytype_Schema paytypeSchema) {
 		
 		// PayType 3080 and 3090 open CardInfoActivity with pageSource 0. Every other type starts
 		// payment through the SDK, with this activity as the caller.

@@ -591,6 +591,13 @@ public class PayTypeListView implements AdapterView.OnItemClickListener {
 		return layout;
 	}
 
+	/**
+	 * Called on each edit of the card number while the dialog is open. The number is read only
+	 * when the buy button is pressed, so nothing is fetched again here.
+	 */
+	void reGetCharges() {
+	}
+
 	public void setListBeans(List listBeans) {
 		this.listBeans = listBeans;
 	}
@@ -607,7 +614,7 @@ public class PayTypeListView implements AdapterView.OnItemClickListener {
 
 		View inputView = LayoutInflater.from(context).inflate(
 				ResourceHelper.getLayoutId(context,
-						"melsavan_input_cMelsaVanFactoryayout"), null);
+						"melsavan_input_cardno_layout"), null);
 		EditText editText = (EditText) inputView.findViewById(ResourceHelper
 				.getId(context, "aiapy_truemoney_cardno"));
 
