@@ -1,11 +1,15 @@
 package com.zalrenex.pokerquest;
 
+import android.Manifest;
 import android.app.AlarmManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import java.util.HashMap;
@@ -21,6 +25,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     public static final String _AlarmIntentId = "com.zalrenex.pokerquest.AlarmReceiver.ALARM_ID";
     public static final String _AlarmIntentContent = "com.zalrenex.pokerquest.AlarmReceiver.ALARM_CONTENT";
     public static final int _NotificationReqCode = 23534;
+    public static final String _NotificationChannelId = "com.zalrenex.pokerquest.AlarmReceiver.CHANNEL";
 
     private static AlarmReceiver _instance = null;
 
@@ -43,28 +48,32 @@ public class AlarmReceiver extends BroadcastReceiver {
             String content = intent.getStringExtra(_AlarmIntentContent);
             // Drops the bookkeeping entry, because a fired alarm no longer needs cancelling.
             mIntentStack.remove(new Integer(id));
-            doSendNotification(content, id);
+            doSendNotification(context, content, id);
         }
     }
 
-    private void doSendNotification(String content, int id) {
-        // With no activity instance nothing is posted, since the builder, title and tap intent all
-        // need it.
-        if (SanGuo.getInstance() != null) {
+    private void doSendNotification(Context context, String content, int id) {
+        // The receiver's context serves too, so an alarm that fires after the game's process was
+        // killed still posts.
+        if (context != null) {
             NotificationCompat.Builder mBuilder =
-                    new NotificationCompat.Builder(SanGuo.getInstance())
+                    new NotificationCompat.Builder(context, _NotificationChannelId)
                             .setSmallIcon(R.drawable.icon)
-                            .setContentTitle(SanGuo.getContext().getString(R.string.app_name))
+                            .setContentTitle(context.getString(R.string.app_name))
                             .setContentText(content);
 // Creates an explicit intent for an Activity in your app
-            Intent resultIntent = new Intent(SanGuo.getInstance(), SanGuo.class);
+            Intent resultIntent = new Intent(context, SanGuo.class);
 
             // Tapping the notification reopens the main activity. The fixed request code with
             // FLAG_UPDATE_CURRENT reuses one PendingIntent for every notification.
-            PendingIntent contentIntent = PendingIntent.getActivity(SanGuo.getInstance(), _NotificationReqCode, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, _NotificationReqCode, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             mBuilder.setContentIntent(contentIntent).setWhen(System.currentTimeMillis());
             NotificationManager mNotificationManager =
-                    (NotificationManager) SanGuo.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+                    (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            // From API 26 a notification shows only on a channel.
+            if (Build.VERSION.SDK_INT >= 26) {
+                mNotificationManager.createNotificationChannel(new NotificationChannel(_NotificationChannelId, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+            }
 // id allows you to update the notification later on.
             mNotificationManager.notify(id, mBuilder.build());
         }
@@ -76,19 +85,24 @@ public class AlarmReceiver extends BroadcastReceiver {
         mAlarmIdStack++;
         int id = mAlarmIdStack;
         if (SanGuo.getInstance() != null) {
+            // From API 33 notifications show only once the user has allowed them.
+            if (Build.VERSION.SDK_INT >= 33 && SanGuo.getInstance().checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                SanGuo.getInstance().requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 0);
+            }
             // Delay is in seconds: 1.5 gives an alarm 1500 ms from now. Zero or negative posts the
             // notification at once.
             if (delay > 0) {
                 AlarmManager alarmManager = (AlarmManager) SanGuo.getInstance().getSystemService(SanGuo.getInstance().ALARM_SERVICE);
-                Intent intent = new Intent(_AlarmAction);
+                // Explicit: from API 26 an implicit broadcast does not reach a manifest receiver.
+                Intent intent = new Intent(_AlarmAction, null, SanGuo.getInstance(), AlarmReceiver.class);
                 intent.putExtra(_AlarmIntentId, id).putExtra(_AlarmIntentContent, content);
-                // Every alarm has the same action and request code, so Android treats them as one
-                // PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with this id and content.
-                PendingIntent alarmIntent = PendingIntent.getBroadcast(SanGuo.getInstance(), _AlarmReqCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                // The request code differs per id, so each alarm has its own PendingIntent and can
+                // be cancelled alone.
+                PendingIntent alarmIntent = PendingIntent.getBroadcast(SanGuo.getInstance(), _AlarmReqCode + id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 mIntentStack.put(new Integer(id), alarmIntent);
                 alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (long) (delay * 1000), alarmIntent);
             } else {
-                doSendNotification(content, id);
+                doSendNotification(SanGuo.getInstance(), content, id);
             }
         }
         return id;

@@ -252,7 +252,12 @@ public class SanGuo extends Cocos2dxActivity{
 		Context context = getApplicationContext();
 
 		TelephonyManager telephonymanager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-		String IMEI = telephonymanager.getDeviceId();
+		String IMEI = null;
+		// From API 29 only privileged apps may read the IMEI; others get a SecurityException.
+		try {
+			IMEI = telephonymanager.getDeviceId();
+		} catch (SecurityException e) {
+		}
 		if(IMEI == null) IMEI = Build.SERIAL;
 		
 		context = getApplicationContext();
