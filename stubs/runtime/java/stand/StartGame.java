@@ -2,12 +2,19 @@
  * The README's start command: plays the Android host and the native game. It launches SanGuo as
  * Android does (create, start, resume) under Robolectric, with the stand-ins in stubs/, prints
  * what the SDK set up and what the native side was told, and saves the screen under target/.
+ * Then, as the native game, it pays for an order that the game's server placed on the stand-in
+ * payment server, and shows the screen the SDK opens for it.
  */
 package stand;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.melsavan.DeviceInfo;
@@ -33,6 +40,38 @@ public class StartGame {
         System.out.println("SDK init: mark_landscape=" + game.getSharedPreferences("iapppay_config", Context.MODE_PRIVATE).getInt("mark_landscape", -1)
                 + " channel=" + DeviceInfo.getInstance().channel);
         save(game.getWindow().getDecorView(), "target/start.png");
+
+        // The game's server places the order on the payment server; the native game pays for it.
+        PayServer.start();
+        PayServer.seedKeys(game);
+        String order = "PQ-1001";
+        PayServer.placeOrder(order, "500 Chips", "0.99", "USD");
+        System.out.println("native game: doPay(" + order + ")");
+        Intent next = null;
+        try {
+            SanGuo.doPay(order);
+            // the SDK's requests run on a background thread; their answers come back through the looper
+            for (int i = 0; i < 400 && next == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(game).getNextStartedActivity();
+                if (next == null)
+                    Thread.sleep(25);
+            }
+        } catch (RuntimeException e) {
+            System.out.println("SDK stopped: " + e);
+        }
+        System.out.println("native callbacks: " + NativeGame.calls);
+        String screen = next == null ? null : next.getComponent().getClassName();
+        System.out.println("screen reached: " + screen);
+        if (screen == null)
+            return;
+        try {
+            Activity activity = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), next).setup().get();
+            save(activity.getWindow().getDecorView(), "target/" + screen.substring(screen.lastIndexOf('.') + 1) + ".png");
+        } catch (RuntimeException e) {
+            // a screen whose layouts are not in src/main/res can't be built
+            System.out.println("screen not shown: " + e);
+        }
     }
 
     static void save(View view, String file) throws Exception {
