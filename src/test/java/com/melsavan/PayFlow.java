@@ -1,0 +1,132 @@
+package com.melsavan;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.melsavan.interfaces.callback.IPayResultCallback;
+import com.melsavan.ui.activity.normalpay.PayHubActivity;
+import com.zalrenex.pokerquest.SanGuo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stand.NativeGame;
+import stand.PayServer;
+
+/**
+ * Test support for the SDK's jobs: the game started as Android starts it, the stand-in payment
+ * server, the looper idled until the network answers, and the screens the SDK opens.
+ */
+public final class PayFlow {
+    /** Every result the SDK reported to a callback made by {@link #callback()}: "code|sign|message". */
+    public static final List<String> results = new ArrayList<String>();
+
+    /**
+     * The SDK keeps its state in statics that outlive a test (the app and its files do not): they
+     * are cleared so that each test starts as a freshly launched game.
+     */
+    private static final String[][] SINGLETONS = {
+            {"com.melsavan.sdk.main.MelsaVan", "instance"},
+            {"com.melsavan.sdk.main.MelsaVanFactory", "mActivity", "mPayResultCallback", "mAppID", "mSDKMain", "mHelper"},
+            {"com.melsavan.sdk.main.SDKMain", "instance", "activity"},
+            {"com.melsavan.DeviceInfo", "instance"},
+            {"com.melsavan.interfaces.Cryptor.RSAConfig", "config"},
+            {"com.melsavan.interfaces.bean.cashier.Cashier", "mInstance"},
+            {"com.melsavan.interfaces.bean.PayConfigHelper", "instance", "mHelper"},
+            {"com.melsavan.interfaces.bean.ViewInfoCache", "instance"},
+            {"com.melsavan.interfaces.bean.ADCache", "instance"},
+            {"com.melsavan.interfaces.bean.MobileCardConfig", "config"},
+            {"com.melsavan.interfaces.authentactor.AccountCacheHelper", "instance", "curAccountBean"},
+            {"com.melsavan.interfaces.activity.ActivityManager", "instance"},
+            {"com.melsavan.interfaces.callback.CallbackUtil", "callback"},
+            {"com.melsavan.openid.channel.account.AccountManager", "instance"},
+            {"com.melsavan.openid.channel.OpenidState", "instance"},
+            {"com.melsavan.openid.channel.IpayOpenidApi", "mAccountCallback"},
+    };
+
+    private PayFlow() {
+    }
+
+    /** A fresh SDK, SanGuo created, started and resumed (so MelsaVan.init has run), the server up. */
+    public static SanGuo startGame() throws Exception {
+        for (String[] singleton : SINGLETONS) {
+            Class<?> c = Class.forName(singleton[0]);
+            for (int i = 1; i < singleton.length; i++) {
+                Field f = c.getDeclaredField(singleton[i]);
+                f.setAccessible(true);
+                f.set(null, f.getType() == String.class ? "" : null);
+            }
+        }
+        results.clear();
+        NativeGame.calls.clear();
+        PayServer.start();
+        SanGuo game = Robolectric.buildActivity(SanGuo.class).setup().get();
+        PayServer.seedKeys(game);
+        return game;
+    }
+
+    /** A callback that records each result in {@link #results}. */
+    public static IPayResultCallback callback() {
+        return new IPayResultCallback() {
+            @Override
+            public void onPayResult(int code, String sign, String message) {
+                results.add(code + "|" + sign + "|" + message);
+            }
+        };
+    }
+
+    /** Runs the main looper, letting background requests finish, until done holds (10 s at most). */
+    public static void idleUntil(String what, BooleanSupplier done) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean())
+                return;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The next screen started by anyone, waiting for it. */
+    public static Intent nextScreen() {
+        final Intent[] next = new Intent[1];
+        idleUntil("a screen to open", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Creates, starts and resumes the activity an intent names, as Android would. */
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        @SuppressWarnings("unchecked")
+        T activity = (T) Robolectric.buildActivity(c, intent).setup().get();
+        return activity;
+    }
+
+    /** The next screen, opened; it must be of the given class. */
+    public static <T extends Activity> T openNext(Class<T> expected) throws Exception {
+        Intent next = nextScreen();
+        assertTrue("expected " + expected.getName() + " but got " + next.getComponent().getClassName(),
+                expected.getName().equals(next.getComponent().getClassName()));
+        return open(next);
+    }
+
+    /** The game's server places the order; the native game pays for it; the pay hub opens. */
+    public static PayHubActivity openHub(SanGuo game, String transId) throws Exception {
+        PayServer.placeOrder(transId, "500 Chips", "0.99", "USD");
+        SanGuo.doPay(transId);
+        return openNext(PayHubActivity.class);
+    }
+}
