@@ -43,11 +43,13 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Currency;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -134,6 +136,7 @@ public final class PayServer {
 	private static final Map<String, Order> orders = new LinkedHashMap<String, Order>();
 	private static final Map<String, String> ipCountry = new HashMap<String, String>();
 	private static final Map<String, Object[]> refusals = new HashMap<String, Object[]>();
+	private static final Set<String> tampered = new HashSet<String>();
 	private static boolean askRegistration;
 	private static int serial;
 
@@ -221,6 +224,11 @@ public final class PayServer {
 	/** The next request on path gets this plain error, as from a failing server. */
 	public static synchronized void refuse(String path, int retCode, String message) {
 		refusals.put(path, new Object[] {retCode, message});
+	}
+
+	/** The next reply on path is altered on its way, as by a faulty link: one byte more than its digest covers. */
+	public static synchronized void tamper(String path) {
+		tampered.add(path);
 	}
 
 	/**
@@ -336,7 +344,8 @@ public final class PayServer {
 		log(path + " -> " + code + (message.isEmpty() ? "" : " " + message)
 				+ (oldKey ? " (key update: number " + keyNumber + " is old)" : ""));
 		String j = reply.put("RetCode", code).put("ErrMsg", message).put("Body", body).toString();
-		byte[] data = AesHelper.encrypt((DigestUtil.digest(j) + "#" + j).getBytes(UTF_8), key);
+		String sent = DigestUtil.digest(j) + "#" + j + (tampered.remove(path) ? " " : "");
+		byte[] data = AesHelper.encrypt(sent.getBytes(UTF_8), key);
 		return new JSONObject().put("data", Base64.getEncoder().encodeToString(data)).toString();
 	}
 

@@ -59,6 +59,14 @@ public final class PayFlow {
 
     /** A fresh SDK, SanGuo created, started and resumed (so MelsaVan.init has run), the server up. */
     public static SanGuo startGame() throws Exception {
+        freshSdk();
+        SanGuo game = Robolectric.buildActivity(SanGuo.class).setup().get();
+        PayServer.seedKeys(game);
+        return game;
+    }
+
+    /** The SDK as in a process that has not called MelsaVan.init yet; the server up. */
+    public static void freshSdk() throws Exception {
         for (String[] singleton : SINGLETONS) {
             Class<?> c = Class.forName(singleton[0]);
             for (int i = 1; i < singleton.length; i++) {
@@ -70,9 +78,6 @@ public final class PayFlow {
         results.clear();
         NativeGame.calls.clear();
         PayServer.start();
-        SanGuo game = Robolectric.buildActivity(SanGuo.class).setup().get();
-        PayServer.seedKeys(game);
-        return game;
     }
 
     /** A callback that records each result in {@link #results}. */

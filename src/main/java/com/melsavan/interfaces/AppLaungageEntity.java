@@ -46,7 +46,7 @@ public class AppLaungageEntity {
         map.put("SG", "Singapore");
         map.put("TH", "\u0E1B\u0E23\u0E30\u0E40\u0E17\u0E28\u0E44\u0E17\u0E22");
         map.put("TJ", "\u04B6\u0443\u043C\u04B3\u0443\u0440\u0438\u0438 \u0422\u043E\u04B7\u0438\u043A\u0438\u0441\u0442\u043E\u043D");
-        map.put("TM", "T\u00a8\u00b9rkmenista");
+        map.put("TM", "T\u00fcrkmenistan");
         map.put("UA", "\u0423\u043A\u0440\u0430\u0457\u043D\u0430");
         map.put("US", "America");
         map.put("UZ", "O\u02bbzbekiston Respublikasi");

@@ -5,23 +5,39 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Environment;
 import android.util.Patterns;
 
 import com.melsavan.DeviceInfo;
+import com.melsavan.interfaces.network.framwork.ABSHeader;
 
 /**
  * Channel and environment facts the SDK asks about before it talks to the server or stores data.
  */
 public class AcIdProvider {
 	/**
-	 * The protocol's "no channel" id (ABSHeader's default): this build is tied to no distribution
+	 * The protocol's "no channel" id (ABSHeader's default), for a build tied to no distribution
 	 * channel.
 	 */
 	public static final String NO_CHANNEL = "999";
 
+	/**
+	 * The distribution channel the build names in its manifest: the application's meta-data "ACID"
+	 * (ABSHeader's key), or NO_CHANNEL when it names none.
+	 */
 	public static String getAcId() {
-		return NO_CHANNEL;
+		Context context = DeviceInfo.getInstance().getContext();
+		if (context == null)
+			return NO_CHANNEL;
+		try {
+			Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+					PackageManager.GET_META_DATA).metaData;
+			Object acid = meta == null ? null : meta.get(ABSHeader.AC_ID);
+			return acid == null ? NO_CHANNEL : acid.toString();
+		} catch (PackageManager.NameNotFoundException e) {
+			return NO_CHANNEL;
+		}
 	}
 
 	public static boolean isNetworkAvailable(Context context) {

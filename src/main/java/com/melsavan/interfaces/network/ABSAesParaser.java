@@ -55,6 +55,9 @@ class ABSAesParaser implements IABSParaser{
 						editor.putString(RSAConfig.PUBLIC_KEY_abs, key_b64);
 						editor.putString(RSAConfig.PUBLIC_KEY_NUM, vt_n);
 						editor.commit();
+						// the preference listener runs later on the main thread: the retry needs the key now
+						RSAConfig.instance().onSharedPreferenceChanged(sp_puk, RSAConfig.PUBLIC_KEY_abs);
+						RSAConfig.instance().onSharedPreferenceChanged(sp_puk, RSAConfig.PUBLIC_KEY_NUM);
 						//返回null以便重新请求
 						jsonObj = null;
 					}

@@ -357,7 +357,7 @@ public class MelsaVanFactory extends MelsaVan {
 						Logger.debug("location_json" + json);
 						LocationResponse response = (LocationResponse) LocationResponse.decodeJson(LocationResponse.class, json);
 						// Only a decoded response with RetCode 0 caches the country list and
-						// position; any other response only dismisses the progress bar.
+						// position; any other response is a failed location.
 						if (null != response && response.getmHeader().RetCode == 0) {
 							/**
 							 * 缓存支持国家列表
@@ -365,6 +365,8 @@ public class MelsaVanFactory extends MelsaVan {
 							mHelper.setSupportedCountry(json.toString());
 							mSDKMain.cacheLocationPosition(response, mHelper, mAppID);
 
+						} else {
+							onError(json);
 						}
 					}
 

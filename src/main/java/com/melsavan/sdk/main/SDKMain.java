@@ -790,8 +790,10 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 				}
 			}
 		} catch (JSONException e) {
-			// An unparsable locCountryCode is only printed.
+			// An unparsable locCountryCode names no country: the same settings screen opens.
 			e.printStackTrace();
+			locrsp.locCountryCode = null;
+			cacheLocationPosition(locrsp, helper, appid);
 		}
 	}
 	
@@ -1042,8 +1044,11 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 					// message is used.
 					errMsg = ResourceHelper.getString2(DeviceInfo.getInstance().getContext(), "halo_network_unconnent");
 				}
-				MelsaVanFactory.mPayResultCallback.onPayResult(retcode, "", errMsg);
-				MelsaVanFactory.mPayResultCallback = null;
+				// As in onBegSessionError: a payment already ended is not called back again.
+				if (MelsaVanFactory.mPayResultCallback != null) {
+					MelsaVanFactory.mPayResultCallback.onPayResult(retcode, "", errMsg);
+					MelsaVanFactory.mPayResultCallback = null;
+				}
 				showToastCenter(SDKMain.activity,errMsg);
 				Logger.info("BegSession失败" + jobj.toString());
 				EventTracker.track("cashier_failed", null);

@@ -173,6 +173,13 @@ public class SelectSettingsActivity extends PayBaseActivity implements
 					}
 				}
 
+				// A saved country the list lacks offers nothing: the first country is offered
+				// instead, with its currencies and languages.
+				if (currencyCodes.isEmpty() && !countryCodes.isEmpty()) {
+					selectedCountryName = (String) countryNames.get(0);
+					changeCountry((String) countryCodes.get(0));
+				}
+
 				// A saved currency is kept only if this country offers it. For example, a saved
 				// code that is not among the country's codes leaves the selection empty, and the
 				// fallback below picks index 0.
