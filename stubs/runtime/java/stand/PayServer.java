@@ -212,6 +212,17 @@ public final class PayServer {
 		log("credited " + amount + " " + WALLET_UNIT + " to " + loginName);
 	}
 
+	/** An account registered earlier, as /reg makes it: login name (email) and password. */
+	public static synchronized void account(String loginName, String password) {
+		Account account = new Account();
+		account.name = loginName;
+		account.password = password;
+		account.userId = "U" + (100000 + ++serial);
+		account.voucher = secret();
+		accounts.put(loginName, account);
+		log("account " + loginName + " registered earlier");
+	}
+
 	/** The last code /findback mailed to this address. */
 	public static synchronized String mailCode(String email) {
 		Account account = accounts.get(email);
@@ -540,7 +551,7 @@ public final class PayServer {
 		account.voucher = secret();
 		tokens.values().removeIf(holder -> holder == account);
 		log("password of " + account.name + " reset");
-		return new JSONObject();
+		return new JSONObject().put("User", user(account)).put("AccountInfo", accountInfo(account));
 	}
 
 	// ------------------------------------------------------------------ parts of the answers

@@ -139,10 +139,11 @@ public class AccountBean {
 		this.voExpire = voExpire;
 	}
 
+	/**
+	 * Null or empty clears the voucher, as a removal or a switch to another user does.
+	 */
 	public void setVoucher(String voucher) {
-		if (!TextUtils.isEmpty(voucher)) {
-			this.voucher = voucher;
-		}
+		this.voucher = TextUtils.isEmpty(voucher) ? "" : voucher;
 	}
 
 	public void settExpire(long tExpire) {

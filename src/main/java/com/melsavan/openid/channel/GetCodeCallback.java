@@ -21,9 +21,11 @@ final class GetCodeCallback implements AccountManager.CodeCallback {
             Logger.info("retcode===" + retcode);
             Logger.info("msg===" + msg);
 
-            // On success, codeSent lets the next edit enable submit.
+            // On success, codeSent lets submit be enabled; the rule runs again for a code already
+            // typed.
             clickListener.pwdView.codeSent = true;
             boolean codeSentNow = clickListener.pwdView.codeSent;
+            new CodeTextWatcher(clickListener.pwdView).onTextChanged(clickListener.pwdView.codeInput.getText(), 0, 0, 0);
             // Only a positive timeout overrides; otherwise the previous length, such as 120, is
             // kept.
             if (timeout > 0) {

@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Handles the login result. Messages use arg1 1000, and arg2 carries the raw retCode, where 0
- * means success.
+ * Handles the login result. Messages use arg1 1000; arg2 is 0 for success and 1 for failure, the
+ * codes IAuthCallback knows.
  */
 final class LoginCallback extends AccountManager.ActivityResultListener
 {
@@ -56,7 +56,7 @@ final class LoginCallback extends AccountManager.ActivityResultListener
       localHashMap.put("retcode", paramInt + "");
       Message message1 = new Message();
       message1.arg1 = 1000;
-      message1.arg2 = paramInt;
+      message1.arg2 = 1;
       message1.obj = paramResponse;
       OpenidState.getInstance().getHandler().sendMessage(message1);
     }

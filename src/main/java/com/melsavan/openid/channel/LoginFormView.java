@@ -87,7 +87,7 @@ public class LoginFormView extends LinearLayout
   private LoginEntity loginEntity;
 
   private AccountCacheHelper accountCache = AccountCacheHelper.getInstance();
-  private View.OnFocusChangeListener emailFocusListener;
+  View.OnFocusChangeListener emailFocusListener;
   InputFieldView accountField;
   InputFieldView passwordField;
   private LinearLayout inputLayout;                // 整个输入框的布局

@@ -14,7 +14,7 @@ final class PasswordFocusHighlighter
 
     /**
      * Register-mode password listener: the underline is selected exactly while the password field
-     * has focus.
+     * has focus, and the account is checked as an email, as the form's email listener does.
      */
     @Override
     public final void onFocusChange(View paramView, boolean paramBoolean)
@@ -24,5 +24,6 @@ final class PasswordFocusHighlighter
         } else {
             this.loginForm.passwordUnderline.setSelected(false);
         }
+        this.loginForm.emailFocusListener.onFocusChange(paramView, paramBoolean);
     }
 }

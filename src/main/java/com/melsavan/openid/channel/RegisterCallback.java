@@ -65,8 +65,7 @@ final class RegisterCallback extends AccountManager.ActivityResultListener
                 OpenidState.getInstance().getHandler().sendMessage(message);
             }
         } else {
-            // Any nonzero retCode is reported as arg2 1, not the raw code; login reports the raw
-            // code instead.
+            // Any nonzero retCode is reported as arg2 1, not the raw code, as login does.
             Map<String, String> map = new HashMap<String, String>();
             map.put("retcode", retCode + "");
             Message message = new Message();

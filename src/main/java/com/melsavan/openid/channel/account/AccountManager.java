@@ -114,6 +114,7 @@ public class AccountManager {
 		}
 		if(TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)){
 			listener.onResult(2002,  null, null, null, null);
+			return;
 		}
 		RegisterReq req	= new RegisterReq(
 				userName,
@@ -136,6 +137,7 @@ public class AccountManager {
 			Logger.verbose("证书登陆userDc:"+maskSecret(userDc));
 			if(TextUtils.isEmpty(userName) || TextUtils.isEmpty(userDc)){
 				listener.onResult(2010, "", "", "", null);
+				return;
 			}
 			req = new LoginReq(
 					2,
@@ -146,6 +148,7 @@ public class AccountManager {
 		else if ( requestType == 1)	{
 			if(TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)){
 				listener.onResult(2002, "", "", "", null);
+				return;
 			}
 			req = new LoginReq(
 					1,

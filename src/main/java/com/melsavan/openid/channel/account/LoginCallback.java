@@ -62,7 +62,7 @@ final class LoginCallback implements JsonCallback {
         UserAccountResponse response = (UserAccountResponse) UserAccountResponse.decodeJson(UserAccountResponse.class,
                 whatever);
         // A null decode or a non-zero RetCode counts as failure; null maps to retCode -1, and the
-        // listener gets empty strings and no response.
+        // listener gets empty strings and the response.
         if (response == null || response.getmHeader().RetCode != 0) {
             // error deal
             int retCode = (response != null) ? response.getmHeader().RetCode : -1;
@@ -77,7 +77,7 @@ final class LoginCallback implements JsonCallback {
             AccountManager.showCenterToast(activity, errMsg);
 
             // callback origin caller
-            listener.onResult(retCode, "", "", "", null);
+            listener.onResult(retCode, "", "", "", response);
 
             if (manager.loadingDialog != null) {
                 manager.loadingDialog.dismiss();
@@ -118,6 +118,8 @@ final class LoginCallback implements JsonCallback {
                 }
                 listener.onResult(0, loginName, userDC, token, response);
             }
+        } else {
+            listener.onResult(0, "", "", "", response);
         }
         if (manager.loadingDialog != null) {
             manager.loadingDialog.dismiss();

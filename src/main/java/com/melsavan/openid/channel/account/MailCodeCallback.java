@@ -54,7 +54,7 @@ final class MailCodeCallback implements JsonCallback {
         Logger.debug("123" + whatever.toString());
         WaitMessageResponse res = (WaitMessageResponse) WaitMessageResponse.decodeJson(WaitMessageResponse.class,
                 whatever);
-        Logger.debug("123" + res.toString());
+        Logger.debug("123" + res);
         if (res == null || res.getmHeader().RetCode != 0) {
             String errMsg = ResourceHelper.getString2(DeviceInfo.getInstance().getContext(), "halo_network_unconnent");
             if ((res != null) && (!TextUtils.isEmpty(res.getmHeader().ErrMsg))) {

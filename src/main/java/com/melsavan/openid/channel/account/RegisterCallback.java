@@ -84,6 +84,8 @@ final class RegisterCallback implements JsonCallback {
                 // Returns the name the caller registered with, manager.userName, not the server's
                 // loginName.
                 listener.onResult(0, manager.userName, userDC, token, response);
+            } else {
+                listener.onResult(0, manager.userName, "", "", response);
             }
         } else {
             // A null decode maps to -1; the listener still receives the response, which may be

@@ -86,8 +86,9 @@ final class ResetPasswordCallback implements JsonCallback {
                     AccountCacheHelper.getInstance().addOrUpdateAccount(activity, response.getUser());
                 }
                 listener.onResult(0, loginName, userDC, token, response);
+            } else {
+                listener.onResult(0, "", "", "", response);
             }
-            listener.onResult(0, "", "", "", response);
         } else {
             // A null decode maps to -1; the listener still receives the response, which may be
             // null.

@@ -95,6 +95,7 @@ public class ForgotSetPwdActivity extends BaseActivity implements View.OnClickLi
             passwordInputView.setUserName( ResourceHelper.getString(this, "halo_id_input_new_pwd_again"));
             submitButton.setText(ResourceHelper.getString(this, "halo_id_button_complete"));
         }
+        passwordEdit.setHint(passwordInputView.getUserName());
     }
 
     // Hands the reset data to the shared account service and starts the reset request.
