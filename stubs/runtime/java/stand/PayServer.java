@@ -206,6 +206,17 @@ public final class PayServer {
 				settle(order);
 	}
 
+	/** An account as /reg makes it, with this login name and password (a user who registered earlier). */
+	public static synchronized void account(String loginName, String password) {
+		Account account = new Account();
+		account.name = loginName;
+		account.password = password;
+		account.userId = "U" + (100000 + ++serial);
+		account.voucher = secret();
+		accounts.put(loginName, account);
+		log("account " + loginName + " registered");
+	}
+
 	/** Puts amount (wallet units) into the account's wallet. */
 	public static synchronized void credit(String loginName, long amount) {
 		accounts.get(loginName).balance += amount;

@@ -2,6 +2,7 @@ package com.melsavan.ui.activity;
 
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.melsavan.interfaces.bean.cashier.PricingUtils;
@@ -58,14 +59,16 @@ final class AmountTextWatcher
             else
                 activity.fee = PutAmountForChargeActivity.convertToDouble(unitAccount.money) > PutAmountForChargeActivity.convertToDouble(activity.minAmount) ? unitAccount.money : activity.minAmount;
             String text;
+            // A type without a fee leaves handingCharge null; it is shown as zero.
+            BigDecimal handingCharge = activity.beenAccount.handingCharge != null ? activity.beenAccount.handingCharge : BigDecimal.ZERO;
             // A non-empty unitList is used as a DecimalFormat pattern with spaces stripped.
             // Otherwise the raw double is shown followed by the currency.
-            if(!"".equals(activity.unitList))
+            if(!TextUtils.isEmpty(activity.unitList))
             {
                 DecimalFormat format = new DecimalFormat(activity.unitList);
                 if(PutAmountForChargeActivity.convertToDouble(activity.beenAccount.money) >= PutAmountForChargeActivity.convertToDouble(activity.fee))
                     text = activity.getString(ResourceHelper.getStringId(activity, "halo_charge_show"), new Object[] {
-                        (new StringBuilder()).append(activity.amountText).append("Hi").toString(), format.format(PutAmountForChargeActivity.convertToDouble(activity.beenAccount.handingCharge)).replaceAll(" ", "")
+                        (new StringBuilder()).append(activity.amountText).append("Hi").toString(), format.format(PutAmountForChargeActivity.convertToDouble(handingCharge)).replaceAll(" ", "")
                     });
                 else
                     text = activity.getString(ResourceHelper.getStringId(activity.context, "halo_charge_minpay"), new Object[] {
@@ -74,7 +77,7 @@ final class AmountTextWatcher
             } else
             if(PutAmountForChargeActivity.convertToDouble(activity.beenAccount.money) >= PutAmountForChargeActivity.convertToDouble(activity.fee))
                 text = activity.getString(ResourceHelper.getStringId(activity, "halo_charge_show"), new Object[] {
-                    (new StringBuilder()).append(activity.amountText).append("Hi").toString(), (new StringBuilder()).append(PutAmountForChargeActivity.convertToDouble(activity.beenAccount.handingCharge)).append(activity.preferencesHelper.getCurrency()).toString()
+                    (new StringBuilder()).append(activity.amountText).append("Hi").toString(), (new StringBuilder()).append(PutAmountForChargeActivity.convertToDouble(handingCharge)).append(activity.preferencesHelper.getCurrency()).toString()
                 });
             else
                 text = activity.getString(ResourceHelper.getStringId(activity.context, "halo_charge_minpay"), new Object[] {

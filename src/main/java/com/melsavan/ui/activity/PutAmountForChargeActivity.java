@@ -242,7 +242,7 @@ public class PutAmountForChargeActivity extends PayBaseActivity implements View.
         // unitList is a space-separated string that also serves as the DecimalFormat pattern when
         // fees are confirmed. The first token without '#' is shown as the unit, so for "#,##0.00
         // USD" the label is "USD".
-        if (!"".equals(unitList)) {
+        if (!TextUtils.isEmpty(unitList)) {
             String[] units = unitList.trim().split(" ");
             for (String str : units) {
                 if (!str.contains("#")) {
@@ -275,11 +275,11 @@ public class PutAmountForChargeActivity extends PayBaseActivity implements View.
         // twice adds its name twice.
         if (rechargeSchema.PayType == 3090 || rechargeSchema.PayType == 3080) {
             cardsJson = rechargeSchema.Cards;
-            if (!"".equals(cardsJson)) {
+            cardNames = new ArrayList();
+            if (!TextUtils.isEmpty(cardsJson)) {
                 try {
                     JSONArray deCodeCardArray = new JSONArray(cardsJson);
                     cardSchemas = Cashier.instance().getmCards_Schema();
-                    cardNames = new ArrayList();
                     if (deCodeCardArray.length() > 0) {
                         for (int i = 0; i < deCodeCardArray.length(); i++) {
                             if (cardSchemas != null && cardSchemas.size() > 0) {
@@ -293,8 +293,10 @@ public class PutAmountForChargeActivity extends PayBaseActivity implements View.
                         }
                     }
                 } catch (JSONException e) {
-                    cardNames.add("");
                 }
+                // Unreadable Cards or no known code leave one empty name, so the field stays blank.
+                if (cardNames.isEmpty())
+                    cardNames.add("");
                 // The first name is preselected, which matches selectedCardIndex starting at 0.
                 // Its code is what submitCardCharge sends.
                 cardTypeInput.setText((CharSequence) cardNames.get(0));
@@ -349,7 +351,7 @@ public class PutAmountForChargeActivity extends PayBaseActivity implements View.
                         PayLimit payLimits_Amount = (PayLimit) payLimits.get(i);
                         maxAmount = payLimits_Amount.getMax();
                         minAmount = payLimits_Amount.getMin();
-                        Logger.log("max:" + maxAmount.toPlainString() + ",min:" + minAmount.toPlainString());
+                        Logger.log("max:" + maxAmount + ",min:" + minAmount);
                     }
                 }
             }
@@ -395,7 +397,7 @@ public class PutAmountForChargeActivity extends PayBaseActivity implements View.
                     if (fee.compareTo(BigDecimal.ZERO) > 0) {
                         Logger.log("实际到账:" + beenAccount.recharge);
                         String message;
-                        if (!"".equals(unitList)) {
+                        if (!TextUtils.isEmpty(unitList)) {
                             // unitList is used as the pattern here. With "#,##0.00 USD", 1234.5
                             // formats as "1,234.50 USD".
                             DecimalFormat decimalFormat = new DecimalFormat(unitList);
