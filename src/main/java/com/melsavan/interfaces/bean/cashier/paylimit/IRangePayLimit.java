@@ -60,7 +60,7 @@ public class IRangePayLimit extends RangePayLimit {
 		}
 		final BigDecimal max = this.max;
 		final BigDecimal min = this.min;
-		if (min != null && min.compareTo(reduce) <= 0) {
+		if (min != null && min.compareTo(reduce) >= 0) {
 			return this;
 		}
 		if (max != null && max.compareTo(reduce) < 0) {
