@@ -1378,13 +1378,14 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 			}
 			else if (retCode == 6903)
 			{
-				// Unlike OrderQuery, here params[0] must be an Account_Schema, not a QueryRsp.
-				cashier.notifyAccountChanged((Account_Schema)params[0]);
+				// params[0] is the QueryRsp, whose account part is pushed into the cashier.
+				cashier.notifyAccountChanged(((QueryRsp)params[0]).getAccountInfo());
 				mHandler.sendEmptyMessage(12000);
 			}
 			else if (retCode==6420 || retCode==6421)
 			{
-				cashier.notifyAccountChangedCardBind((String [])params);
+				// The extras arrive as Object[] ("" for 6420, none for 6421): copied into a String[].
+				cashier.notifyAccountChangedCardBind(java.util.Arrays.copyOf(params, params.length, String[].class));
 				mHandler.sendEmptyMessage(12000);
 			}
 			else{

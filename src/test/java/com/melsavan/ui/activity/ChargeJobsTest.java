@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -19,6 +20,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melsavan.PayFlow;
+import com.melsavan.interfaces.bean.cashier.Cashier;
+import com.melsavan.interfaces.network.protocol.schemas.Currency_Rate_Schema;
+import com.melsavan.interfaces.network.protocol.schemas.Recharge_Schema;
 import com.melsavan.channel.h5pay.WebViewDlg;
 import com.melsavan.openid.channel.ui.LoginActivity;
 import com.melsavan.openid.channel.ui.WebActivity;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -211,6 +216,48 @@ public class ChargeJobsTest {
         WebActivity guide = PayFlow.openNext(WebActivity.class);
         WebView page = (WebView) view(guide, "about_contents");
         assertEquals("http://pay.gateway.example/seas/page/recharge", shadowOf(page).getLastLoadedUrl());
+    }
+
+    private static PutAmountForChargeActivity openAmount(int payType, String fee, String limit, String cards) throws Exception {
+        Recharge_Schema type = new Recharge_Schema();
+        type.PayType = payType;
+        type.PayTypeDesc = "Type " + payType;
+        type.RechrRate = fee;
+        type.Limit = limit;
+        type.Cards = cards;
+        return PayFlow.open(new Intent(RuntimeEnvironment.getApplication(), PutAmountForChargeActivity.class)
+                .putExtra(PutAmountForChargeActivity.TAG, type));
+    }
+
+    @Test
+    public void theAmountScreenTakesEveryShapeOfTopUpType() throws Exception {
+        PayFlow.openHub(PayFlow.startGame(), "Q" + System.nanoTime());
+        // a limit of two parts, the range bounded below only: 47 ringgit or more
+        PutAmountForChargeActivity amount = openAmount(3122, "RATE:2.5", "MULTI:ENUM:20,30;RANGE:47-", null);
+        EditText input = (EditText) view(amount, "edit_vc_price");
+        input.setText("50");
+        assertTrue(view(amount, "btn_charge_pay").isEnabled());
+        input.setText("46");
+        assertEquals("The minimum top-up is 47.00 MYR", text(amount, "text_currency_price"));
+        assertFalse(view(amount, "btn_charge_pay").isEnabled());
+
+        // card types whose Cards is missing, names no card the session knows, or can't be read
+        for (String cards : new String[] {null, "[9]", "9,"}) {
+            amount = openAmount(3090, "", "RANGE:10-", cards);
+            assertEquals(View.VISIBLE, view(amount, "ll_showCardsView").getVisibility());
+            assertEquals("", text(amount, "cardTypeEditText"));
+        }
+
+        // rates without a display unit: the currency stands for it
+        for (Object rate : Cashier.instance().getmCurrency_Rate_Schema())
+            ((Currency_Rate_Schema) rate).eUnit = null;
+        amount = openAmount(3140, "RATE:5", "RANGE:4.70-", null);
+        assertEquals("MYR", text(amount, "tv_show_moneyunit"));
+        ((EditText) view(amount, "edit_vc_price")).setText("47");
+        assertEquals("You get 950Hi, handling fee 2.35MYR", text(amount, "text_currency_price"));
+        view(amount, "btn_charge_pay").performClick();
+        assertEquals("You pay 47.0MYR, including a handling fee of 2.35MYR. 44.65MYR reaches your wallet.",
+                texts(ShadowDialog.getLatestDialog()).get(1));
     }
 
     static View view(Activity activity, String id) {

@@ -75,10 +75,10 @@ public class UserAccountRawResponse extends Response
                                 jsonBody.getJSONObject("OrderInfo"));
 
                     if(jsonBody.has("RechrTypeList"))
-                        rechargeTypes = (Recharge_Schema[]) ABSIO.decodeSchemaArray(Recharge_Schema.class, "RechrTypeList", Json);
+                        rechargeTypes = (Recharge_Schema[]) ABSIO.decodeSchemaArray(Recharge_Schema.class, "RechrTypeList", jsonBody);
 
                     if (jsonBody.has("GroupList"))
-                        groups = (Group_Schema[]) ABSIO.decodeSchemaArray(Group_Schema.class, "GroupList", Json);
+                        groups = (Group_Schema[]) ABSIO.decodeSchemaArray(Group_Schema.class, "GroupList", jsonBody);
 
                     if(jsonBody.has("View"))
                         view = (View_Schema) ABSIO.decodeSchema(View_Schema.class, jsonBody.getJSONObject("View"));
