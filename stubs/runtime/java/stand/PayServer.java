@@ -226,17 +226,6 @@ public final class PayServer {
 		log("credited " + amount + " " + WALLET_UNIT + " to " + loginName);
 	}
 
-	/** An account registered earlier, as /reg makes it: login name (email) and password. */
-	public static synchronized void account(String loginName, String password) {
-		Account account = new Account();
-		account.name = loginName;
-		account.password = password;
-		account.userId = "U" + (100000 + ++serial);
-		account.voucher = secret();
-		accounts.put(loginName, account);
-		log("account " + loginName + " registered earlier");
-	}
-
 	/** The last code /findback mailed to this address. */
 	public static synchronized String mailCode(String email) {
 		Account account = accounts.get(email);
