@@ -121,7 +121,7 @@ public final class PayServer {
 		String currency;
 		long vc;
 		Account account;
-		boolean paid;
+		boolean paid, declined;
 	}
 
 	private static KeyPair keys;
@@ -265,6 +265,12 @@ public final class PayServer {
 				Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
 				params.putAll(form(text));
 				reply = page(path.substring(11), params);
+				// a page that only sends the payer on answers with the address to go to
+				if (reply != null && reply.startsWith("http://")) {
+					exchange.getResponseHeaders().set("Location", reply);
+					exchange.sendResponseHeaders(302, -1);
+					return;
+				}
 			} else if (path.startsWith("/seas/") && "POST".equals(exchange.getRequestMethod())) {
 				reply = answer(path.substring(5), text, exchange.getRemoteAddress().getAddress().getHostAddress());
 				type = "application/json; charset=UTF-8";
@@ -468,8 +474,9 @@ public final class PayServer {
 				+ " by " + type[1] + ": " + order.amount.toPlainString() + " " + order.currency);
 		JSONObject body = payOrderInfo(order);
 		if (order.payType == 3000) {
+			// 511: too few wallet units (6903 is a bank card's balance)
 			if (order.account == null || order.account.balance < order.vc)
-				throw new Refusal(6903, "Your wallet holds too little: top it up or choose another way to pay", body);
+				throw new Refusal(511, "Your wallet holds too little: top it up or choose another way to pay", body);
 			order.account.balance -= order.vc;
 			order.paid = true;
 			log("order " + order.id + " paid from the wallet: " + order.vc + " " + WALLET_UNIT);
@@ -490,8 +497,10 @@ public final class PayServer {
 		JSONObject body = new JSONObject().put("AccountInfo", accountInfo(account));
 		if (order.transId != null)
 			body.put("OrderInfo", orderInfo(cpOrders.get(order.transId), currency(req, order.currency), req.optString("AppID")));
+		if (order.declined)
+			throw new Refusal(6901, "The payment was declined", body);
 		if (!order.paid && order.payType == 3000)
-			throw new Refusal(6903, "Your wallet holds too little: top it up or choose another way to pay", body);
+			throw new Refusal(511, "Your wallet holds too little: top it up or choose another way to pay", body);
 		if (!order.paid)
 			throw new Refusal(6900, "The payment has not been completed yet", body);
 		String sign = DigestUtil.digest("transid=" + (order.transId == null ? "" : order.transId) + "&orderid=" + order.id + "&result=0");
@@ -786,8 +795,16 @@ public final class PayServer {
 			html.append("<h3>Pay ").append(tip(order.amount, order.currency)).append("</h3><p>Order ").append(order.id)
 					.append(order.transId == null ? "" : ": " + escape(cpOrders.get(order.transId).waresName))
 					.append("</p><p><a href=\"http://127.0.0.1/PAY_DONE?orderid=").append(order.id).append("\">Pay</a> ")
-					.append("<a href=\"http://127.0.0.1/PAY_FAIL?orderid=").append(order.id).append("\">Decline</a> ")
+					.append("<a href=\"").append(HOST).append("/page/decline?orderid=").append(order.id).append("\">Decline</a> ")
 					.append("<a href=\"http://127.0.0.1/PAY_CANCEL?orderid=").append(order.id).append("\">Cancel</a></p>");
+		} else if ("decline".equals(name)) {
+			// the payer declined: the order has failed, and the payer is sent to the SDK's failure address
+			Order order = orders.get(params.get("orderid"));
+			if (order == null)
+				return null;
+			order.declined = true;
+			log("order " + order.id + " declined by the payer");
+			return "http://127.0.0.1/PAY_FAIL?orderid=" + order.id;
 		} else if ("agreement".equals(name)) {
 			html.append("<h3>Halo Pay account agreement</h3><p>Your account keeps your email, your password and your wallet's ")
 					.append(WALLET_UNIT).append(". What you put into the wallet pays for items in the games that take it; ")

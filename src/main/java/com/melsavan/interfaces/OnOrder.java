@@ -96,7 +96,7 @@ public class OnOrder {
                     OrderMsgResponse response = new OrderMsgResponse();
                     Logger.error("消息格式错误.json=[" + json.toString() + "]非下单协议");
                     response.RetCode = 1001;
-                    response.ErrorMsg = ResourceHelper.getString2(context, "ipay_common_pay_fail");
+                    response.ErrorMsg = ResourceHelper.getString2(context, "halo_common_pay_fail");
                     if (callback != null) {
                         callback.onCallback(response);
                     }

@@ -102,7 +102,7 @@ class HubFactory {
 					payChannel = (PayChannelInterface)ctor.newInstance() ;
 					break;
 				}
-				payChannels.put(packageName, payChannel);
+				payChannels.put(serviceName, payChannel);
 				return payChannel;
 			} catch (ClassNotFoundException e) {
 				Logger.error("实例化支付插件" + packageName + "失败:类文件找不到");

@@ -591,11 +591,11 @@ public class Cashier
       {
         Paytype_Schema ps = insertInfo.PaytypeList[i];
         this.mPaytypeSchema.add(ps);
-        // Pay type 3000 is held apart as the virtual schema and taken out of the main list.
+        // Pay type 3000 is also held apart as the virtual schema; it stays in the list for the
+        // wallet scan below, and the filter shows it only while the balance is above 0.
         if (ps.PayType == 3000)
         {
           this.Virtual_Schema = ps;
-          this.mPaytypeSchema.remove(ps);
         }
       }
     for (int i = 0; i < insertInfo.paytype_groupList.length; i++)
