@@ -5,17 +5,26 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melsavan.interfaces.callback.IPayResultCallback;
+import com.melsavan.sdk.main.MelsaVan;
 import com.melsavan.ui.activity.normalpay.PayHubActivity;
 import com.zalrenex.pokerquest.SanGuo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -128,5 +137,68 @@ public final class PayFlow {
         PayServer.placeOrder(transId, "500 Chips", "0.99", "USD");
         SanGuo.doPay(transId);
         return openNext(PayHubActivity.class);
+    }
+
+    /** The same, the game paying through startPay with a callback of the test's (see callback()). */
+    public static PayHubActivity openHub(SanGuo game, String transId, IPayResultCallback callback) throws Exception {
+        PayServer.placeOrder(transId, "500 Chips", "0.99", "USD");
+        MelsaVan.getInstance().startPay(game, "transid=" + transId + "&appid=" + SanGuo.APP_ID, callback);
+        return openNext(PayHubActivity.class);
+    }
+
+    /** As idleUntil, with the clock moving on half a second a round, for work the SDK delays (polling). */
+    public static void waitUntil(String what, BooleanSupplier done) {
+        idleUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Taps the row that shows text in the list of a screen or dialog (a pay type, a group member, a card). */
+    public static void tapRow(Object screen, String text) {
+        View root = (screen instanceof Activity ? ((Activity) screen).getWindow() : ((Dialog) screen).getWindow()).getDecorView();
+        ListView list = find(root, ListView.class, null);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (find(row, TextView.class, text) != null) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " on " + screen);
+    }
+
+    /** The dialog showing now that was shown last (null if none). */
+    public static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i).isShowing())
+                return shown.get(i);
+        return null;
+    }
+
+    /** Presses the button labelled text on the dialog showing now. */
+    public static void press(String text) {
+        Dialog dialog = dialog();
+        Button button = dialog == null ? null : find(dialog.getWindow().getDecorView(), Button.class, text);
+        if (button == null)
+            fail("no button " + text + " showing");
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first visible view of a type under root (with this text, for a text). */
+    public static <T extends View> T find(View root, Class<T> type, String text) {
+        if (root.getVisibility() != View.VISIBLE)
+            return null;
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString())))
+            return type.cast(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 }
