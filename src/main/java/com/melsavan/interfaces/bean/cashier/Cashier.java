@@ -641,10 +641,9 @@ public class Cashier
     if ((this.mChargetypeSchema != null) && (!this.mChargetypeSchema.isEmpty()))
       this.mCurrRechargeSchema = ((Recharge_Schema)this.mChargetypeSchema.get(0));
     this.misSupportWallet = false;
-    // 3000 was taken out of mPaytypeSchema above, so the list as sent is scanned
-    if (insertInfo.PaytypeList != null)
+    if ((this.mPaytypeSchema != null) && (!this.mPaytypeSchema.isEmpty()))
     {
-      Iterator walletIterator = java.util.Arrays.asList(insertInfo.PaytypeList).iterator();
+      Iterator walletIterator = this.mPaytypeSchema.iterator();
       while (walletIterator.hasNext())
       {
         if (((Paytype_Schema)walletIterator.next()).PayType == 3000)
