@@ -74,7 +74,7 @@ public class StartGame {
         }
     }
 
-    static void save(View view, String file) throws Exception {
+    public static void save(View view, String file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {

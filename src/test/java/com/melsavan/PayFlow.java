@@ -31,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import stand.NativeGame;
 import stand.PayServer;
+import stand.StartGame;
 
 /**
  * Test support for the SDK's jobs: the game started as Android starts it, the stand-in payment
@@ -205,5 +206,11 @@ public final class PayFlow {
                     return found;
             }
         return null;
+    }
+
+    /** The screen as a person sees it, saved as target/name.png. */
+    public static void shot(Activity activity, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        StartGame.save(activity.getWindow().getDecorView(), "target/" + name + ".png");
     }
 }

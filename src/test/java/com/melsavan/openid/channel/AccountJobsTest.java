@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,7 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import stand.NativeGame;
@@ -58,31 +55,8 @@ public class AccountJobsTest {
         return activity.findViewById(ResourceHelper.getId(activity, id));
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root))
-            return type.cast(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     static String toast() {
         return ShadowToast.getLatestToast() == null ? null : ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The screen as drawn, saved under target/. */
-    static void shot(Activity activity, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     /** The hub's login button, then the login form. */
@@ -93,7 +67,7 @@ public class AccountJobsTest {
     }
 
     static LoginFormView form(Activity activity) {
-        return find(activity.findViewById(android.R.id.content), LoginFormView.class);
+        return PayFlow.find(activity.findViewById(android.R.id.content), LoginFormView.class, null);
     }
 
     static void submit(LoginFormView form, String account, String password) {
@@ -117,7 +91,7 @@ public class AccountJobsTest {
         PayHubActivity hub = PayFlow.openHub(PayFlow.startGame(), "PQ-ACC-1");
         LoginActivity login = openLogin(hub);
         LoginFormView form = form(login);
-        shot(login, "login");
+        PayFlow.shot(login, "login");
 
         submit(form, "ann.login@example.com", "abc999");
         PayFlow.idleUntil("the refusal", () -> toast() != null);
@@ -128,7 +102,7 @@ public class AccountJobsTest {
         PayFlow.idleUntil("the login", login::isFinishing);
         assertEquals("ann.login@example.com", AccountCacheHelper.getInstance().getCurAccount().getLoginName());
         assertEquals("R", MelsaVanFactory.mSDKMain.getUserStatus());
-        shot(hub, "hub-logged-in");
+        PayFlow.shot(hub, "hub-logged-in");
         assertEquals(View.VISIBLE, view(hub, "linear_logined").getVisibility());
         assertEquals("Balance: 250Coins", ((TextView) view(hub, "tv_halo_payhub_balance")).getText().toString());
     }
@@ -141,7 +115,7 @@ public class AccountJobsTest {
         view(login, "ll_right_activity_btn").performClick();
         RegistActivity register = PayFlow.openNext(RegistActivity.class);
         LoginFormView form = form(register);
-        shot(register, "register");
+        PayFlow.shot(register, "register");
 
         submit(form, "taken.reg@example.com", "xyz789");
         PayFlow.idleUntil("the refusal", () -> toast() != null);
@@ -163,16 +137,16 @@ public class AccountJobsTest {
         try {
             PayHubActivity hub = PayFlow.openHub(PayFlow.startGame(), "PQ-ACC-3");
             // a guest pays by PayPal, on the payer's page the SDK shows
-            ListView payTypes = find(view(hub, "ll_pay_list"), ListView.class);
+            ListView payTypes = PayFlow.find(view(hub, "ll_pay_list"), ListView.class, null);
             payTypes.performItemClick(null, 0, 0);
             PayFlow.idleUntil("the pay page", () -> ShadowDialog.getLatestDialog() != null
-                    && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class) != null);
-            WebView page = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
+                    && PayFlow.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class, null) != null);
+            WebView page = PayFlow.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class, null);
             PayServer.markPaid("PQ-ACC-3");
             shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/PAY_DONE");
 
             RegistActivity register = PayFlow.openNext(RegistActivity.class);
-            shot(register, "register-after-pay");
+            PayFlow.shot(register, "register-after-pay");
             LoginFormView form = form(register);
             assertEquals(View.GONE, view(register, "iv_left_button_back").getVisibility());
             submit(form, "cid.paid@example.com", "pqr456");
@@ -201,7 +175,7 @@ public class AccountJobsTest {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), "UTF-8").contains("Halo Pay account agreement"));
         }
-        shot(agreement, "agreement");
+        PayFlow.shot(agreement, "agreement");
     }
 
     @Test
@@ -211,7 +185,7 @@ public class AccountJobsTest {
         PayHubActivity hub = PayFlow.openHub(PayFlow.startGame(), "PQ-ACC-5");
         view(openLogin(hub), "tv_goto_forgotpsw").performClick();
         ForgotPasswordActivity forgot = PayFlow.openNext(ForgotPasswordActivity.class);
-        ForgotPwdView pwdView = find(forgot.findViewById(android.R.id.content), ForgotPwdView.class);
+        ForgotPwdView pwdView = PayFlow.find(forgot.findViewById(android.R.id.content), ForgotPwdView.class, null);
 
         pwdView.emailInput.setText(email);
         assertTrue(pwdView.getCodeButton.isEnabled());
@@ -222,7 +196,7 @@ public class AccountJobsTest {
         pwdView.codeInput.setText(PayServer.mailCode(email));
         PayFlow.idleUntil("the countdown", () -> pwdView.getCodeButton.getText().toString().matches("\\d+ s "));
         assertFalse(pwdView.getCodeButton.isEnabled());
-        shot(forgot, "forgot-password");
+        PayFlow.shot(forgot, "forgot-password");
         // the server said to wait 60 seconds
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("Get code", pwdView.getCodeButton.getText().toString());
@@ -231,14 +205,14 @@ public class AccountJobsTest {
         pwdView.submitButton.performClick();
 
         ForgotSetPwdActivity newPassword = PayFlow.openNext(ForgotSetPwdActivity.class);
-        EditText passwordEdit = find(view(newPassword, "et_password_layout"), EditText.class);
+        EditText passwordEdit = PayFlow.find(view(newPassword, "et_password_layout"), EditText.class, null);
         View next = view(newPassword, "btn_submit");
         passwordEdit.setText("new222");
         next.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Enter the new password again", passwordEdit.getHint().toString());
         assertEquals("", passwordEdit.getText().toString());
-        shot(newPassword, "new-password-again");
+        PayFlow.shot(newPassword, "new-password-again");
         passwordEdit.setText("new223");
         next.performClick();
         assertEquals("The two passwords differ. Please enter them again.", toast());

@@ -220,8 +220,8 @@ public class AccountRulesTest {
 
         // forgot password: a code only for a valid email, and only a sent code of 6 digits goes on
         PayServer.account("gus@example.com", "abc123");
-        ForgotPwdView forgot = AccountJobsTest.find(open(ForgotPasswordActivity.class, entity(false))
-                .findViewById(android.R.id.content), ForgotPwdView.class);
+        ForgotPwdView forgot = PayFlow.find(open(ForgotPasswordActivity.class, entity(false))
+                .findViewById(android.R.id.content), ForgotPwdView.class, null);
         forgot.emailInput.setText("gus.example.com");
         assertFalse(forgot.getCodeButton.isEnabled());
         forgot.emailInput.setText("nobody@example.com");
@@ -242,7 +242,7 @@ public class AccountRulesTest {
         // new password: 6 characters
         Intent reset = new Intent().putExtra("REQUEST_STRING_USERNAME", "gus@example.com").putExtra("REQUEST_STRING_SMSCODE", "123456");
         ForgotSetPwdActivity newPassword = open(ForgotSetPwdActivity.class, reset);
-        EditText password = AccountJobsTest.find(AccountJobsTest.view(newPassword, "et_password_layout"), EditText.class);
+        EditText password = PayFlow.find(AccountJobsTest.view(newPassword, "et_password_layout"), EditText.class, null);
         password.setText("abc12");
         assertFalse(AccountJobsTest.view(newPassword, "btn_submit").isEnabled());
 

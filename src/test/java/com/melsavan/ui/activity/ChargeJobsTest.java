@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -44,7 +42,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -101,7 +98,7 @@ public class ChargeJobsTest {
     public void topUpListsTheRechargeTypesAndAGroupOpensItsTypes() throws Exception {
         loggedInHub();
         ChargeActivity charge = openTopUp();
-        save(charge, "charge");
+        PayFlow.shot(charge, "charge");
         ListView list = views(charge.getWindow().getDecorView(), ListView.class).get(0);
         assertEquals(Arrays.asList("PayPal", "QIWI Wallet", "Game Card", "Online Banking"), names(list, "tv_pay_type_name"));
         assertEquals(Arrays.asList("Fee 5%", "Fee 2.5%", "", ""), names(list, "tv_pay_type_msg"));
@@ -138,7 +135,7 @@ public class ChargeJobsTest {
         input.setText("47");
         assertEquals("You get 950Hi, handling fee 2.35MYR", text(amount, "text_currency_price"));
         assertTrue(pay.isEnabled());
-        save(amount, "amount");
+        PayFlow.shot(amount, "amount");
         input.setText("2");
         assertEquals("The minimum top-up is 4.70 MYR", text(amount, "text_currency_price"));
         assertFalse(pay.isEnabled());
@@ -166,7 +163,7 @@ public class ChargeJobsTest {
         assertEquals("You get 1000Hi, handling fee 0.00MYR", text(amount, "text_currency_price"));
         view(amount, "btn_charge_pay").performClick();
         assertEquals(amount.getString(ResourceHelper.getStringId(amount, "melsavan_cardinfo_tip_cardno")), ShadowToast.getTextOfLatestToast());
-        save(amount, "amount_card");
+        PayFlow.shot(amount, "amount_card");
     }
 
     @Test
@@ -192,7 +189,7 @@ public class ChargeJobsTest {
 
         hub.restart().resume();
         assertEquals("Balance: 950Coins", text(hub.get(), "tv_halo_payhub_balance"));
-        save(hub.get(), "hub_topped_up");
+        PayFlow.shot(hub.get(), "hub_topped_up");
     }
 
     @Test
@@ -298,14 +295,5 @@ public class ChargeJobsTest {
             names.add(view.getVisibility() == View.VISIBLE ? view.getText().toString() : "");
         }
         return names;
-    }
-
-    static void save(Activity activity, String name) throws Exception {
-        View view = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }
