@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melsavan.channel.h5pay.WebViewDlg;
 import com.melsavan.interfaces.callback.IPayResultCallback;
 import com.melsavan.sdk.main.MelsaVan;
 import com.melsavan.ui.activity.normalpay.PayHubActivity;
@@ -21,6 +23,7 @@ import com.zalrenex.pokerquest.SanGuo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -30,6 +33,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stand.NativeGame;
+import stand.PayBrowser;
 import stand.PayServer;
 import stand.StartGame;
 
@@ -212,5 +216,17 @@ public final class PayFlow {
     public static void shot(Activity activity, String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         StartGame.save(activity.getWindow().getDecorView(), "target/" + name + ".png");
+    }
+
+    /** The browser of the web pay dialog showing now, once its page has come. */
+    public static PayBrowser browser() {
+        PayBrowser[] browser = new PayBrowser[1];
+        idleUntil("the web pay page", () -> {
+            Dialog dialog = dialog();
+            WebView view = dialog instanceof WebViewDlg ? find(dialog.getWindow().getDecorView(), WebView.class, null) : null;
+            browser[0] = view == null ? null : Shadow.extract(view);
+            return browser[0] != null && browser[0].page != null;
+        });
+        return browser[0];
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import stand.NativeGame;
+import stand.PayBrowser;
 import stand.PayServer;
 
 /** Paying from the pay hub the game's doPay (or startPay) opened: one test a job. */
@@ -73,7 +74,7 @@ public class PayHubJobsTest {
         PayHubActivity hub = PayFlow.openHub(game, "PQ-101", PayFlow.callback());
 
         PayFlow.tapRow(hub, "PayPal");
-        PayBrowser browser = PayBrowser.showing();
+        PayBrowser browser = PayFlow.browser();
         // the dialog posts the PayParam's params to its url
         assertEquals("http://pay.gateway.example/seas/page/pay", browser.getLastLoadedUrl());
         assertTrue(browser.sent, browser.sent.matches("orderid=S\\d+&amount=4.65&currency=MYR"));
@@ -155,7 +156,7 @@ public class PayHubJobsTest {
         PayFlow.tapRow(hub, "UPoint");
         assertTrue(message(), message().contains("You pay: 23.50MYR"));
         PayFlow.press("OK");
-        PayBrowser browser = PayBrowser.showing();
+        PayBrowser browser = PayFlow.browser();
         assertTrue(browser.sent, browser.sent.contains("&amount=23.50&"));
         browser.click("Cancel");
 
@@ -163,11 +164,11 @@ public class PayHubJobsTest {
         PayTypeGroupsActivity group = PayFlow.openNext(PayTypeGroupsActivity.class);
         assertEquals("Online Banking", text(group, "tv_left_activity_title"));
         PayFlow.tapRow(group, "MOLPay Bank");
-        browser = PayBrowser.showing();
+        browser = PayFlow.browser();
         assertTrue(browser.sent, browser.sent.contains("&amount=4.65&"));
         browser.click("Cancel");
         PayFlow.tapRow(group, "MOLPay Cash");
-        browser = PayBrowser.showing();
+        browser = PayFlow.browser();
         PayServer.markPaid("PQ-401");
         browser.click("Pay");
 
@@ -211,14 +212,14 @@ public class PayHubJobsTest {
 
         // a payment whose result does not come; the payer stops checking and chooses another way
         PayFlow.tapRow(hub, "PayPal");
-        String first = PayBrowser.showing().sent;
-        PayBrowser.showing().click("Pay");
+        String first = PayFlow.browser().sent;
+        PayFlow.browser().click("Pay");
         PayFlow.waitUntil("the question whether to keep checking", () -> "The payment result has not arrived yet. Keep checking?".equals(message()));
         PayFlow.press("Stop checking");
         PayFlow.tapRow(hub, "QIWI Wallet");
         PayFlow.idleUntil("the previous order dialog", () -> "A payment for this order is still in progress".equals(message()));
         PayFlow.press("Pay again");
-        PayBrowser browser = PayBrowser.showing();
+        PayBrowser browser = PayFlow.browser();
         assertNotEquals(first, browser.sent);
         browser.click("Pay");
         PayFlow.waitUntil("the question whether to keep checking", () -> "The payment result has not arrived yet. Keep checking?".equals(message()));

@@ -36,6 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import stand.NativeGame;
+import stand.PayBrowser;
 import stand.PayServer;
 
 /** The rules paying from the hub rests on. */
@@ -120,7 +121,7 @@ public class PayRulesTest {
         SanGuo game = PayFlow.startGame();
         PayHubActivity hub = PayFlow.openHub(game, "PQ-701");
         PayFlow.tapRow(hub, "PayPal");
-        String orderId = PayBrowser.showing().orderId();
+        String orderId = PayFlow.browser().orderId();
         PayFlow.dialog().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         reported.clear();
         ShadowLog.clear();
@@ -169,14 +170,14 @@ public class PayRulesTest {
         PayHubActivity hub = PayFlow.openHub(game, "PQ-801");
         // declined at the bank: the SDK asks the server, which tells it failed
         PayFlow.tapRow(hub, "PayPal");
-        PayBrowser.showing().click("Decline");
+        PayFlow.browser().click("Decline");
         PayFlow.idleUntil("the failure", () -> "The payment was declined".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(PayFlow.dialog());
         // cancelled on the page, or by going back: the hub stays, and nothing is asked or told
         PayFlow.tapRow(hub, "QIWI Wallet");
-        PayBrowser.showing().click("Cancel");
+        PayFlow.browser().click("Cancel");
         PayFlow.tapRow(hub, "WebMoney");
-        String orderId = PayBrowser.showing().orderId();
+        String orderId = PayFlow.browser().orderId();
         PayFlow.dialog().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         PayFlow.waitUntil("six seconds", seconds(6));
         assertNull(PayFlow.dialog());
@@ -200,7 +201,7 @@ public class PayRulesTest {
                 told.add("cancel");
             }
         }).show();
-        PayBrowser browser = PayBrowser.showing();
+        PayBrowser browser = PayFlow.browser();
         assertEquals("GET", browser.sent);
         browser.click("Pay");
         assertEquals(Arrays.asList("success"), told);

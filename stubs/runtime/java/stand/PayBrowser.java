@@ -1,16 +1,16 @@
-package com.melsavan;
+/*
+ * Stand-in for the browser engine behind the web pay dialog's WebView (Robolectric's WebView does
+ * not navigate), for the tests.
+ */
+package stand;
 
-import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.melsavan.channel.h5pay.WebViewDlg;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
@@ -50,18 +50,6 @@ public class PayBrowser extends ShadowWebView {
     @Implementation
     protected void stopLoading() {
         stopped = true;
-    }
-
-    /** The browser of the web pay dialog showing now, once its page has come. */
-    public static PayBrowser showing() {
-        PayBrowser[] browser = new PayBrowser[1];
-        PayFlow.idleUntil("the web pay page", () -> {
-            Dialog dialog = PayFlow.dialog();
-            WebView view = dialog instanceof WebViewDlg ? PayFlow.find(dialog.getWindow().getDecorView(), WebView.class, null) : null;
-            browser[0] = view == null ? null : Shadow.extract(view);
-            return browser[0] != null && browser[0].page != null;
-        });
-        return browser[0];
     }
 
     /** The pay order the page is for. */
