@@ -72,6 +72,15 @@ public class SelectSettingsActivity extends PayBaseActivity implements
 	 */
 	private boolean allowBack=false;
 
+	// A saved country the list lacks offers nothing: the first country is offered instead, with its
+	// currencies and languages.
+	void offerFirstCountryIfMissing() {
+		if (currencyCodes.isEmpty() && !countryCodes.isEmpty()) {
+			selectedCountryName = (String) countryNames.get(0);
+			changeCountry((String) countryCodes.get(0));
+		}
+	}
+
 	// Reloads the currency and language choices for the given country
 	void changeCountry(String countryCode) {
 		// All four lists are cleared together so the names and codes stay index-aligned.
@@ -173,12 +182,7 @@ public class SelectSettingsActivity extends PayBaseActivity implements
 					}
 				}
 
-				// A saved country the list lacks offers nothing: the first country is offered
-				// instead, with its currencies and languages.
-				if (currencyCodes.isEmpty() && !countryCodes.isEmpty()) {
-					selectedCountryName = (String) countryNames.get(0);
-					changeCountry((String) countryCodes.get(0));
-				}
+				offerFirstCountryIfMissing();
 
 				// A saved currency is kept only if this country offers it. For example, a saved
 				// code that is not among the country's codes leaves the selection empty, and the

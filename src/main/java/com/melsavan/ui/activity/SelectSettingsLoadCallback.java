@@ -104,12 +104,7 @@ final class SelectSettingsLoadCallback implements JsonCallback {
                 }
             }
 
-            // A stored country the list lacks offers nothing: the first country is offered
-            // instead, with its currencies and languages.
-            if (activity.currencyCodes.isEmpty() && !activity.countryCodes.isEmpty()) {
-                activity.selectedCountryName = (String) activity.countryNames.get(0);
-                activity.changeCountry((String) activity.countryCodes.get(0));
-            }
+            activity.offerFirstCountryIfMissing();
 
             // Picks the currency whose code equals the stored preference; names and codes share
             // indexes.

@@ -25,8 +25,6 @@ final class CardSuggestionClickListener implements AdapterView.OnItemClickListen
 	{
 		activity.selectedCardIndex = position;
 		
-		activity.bindKeyListeners();
-
 		this.text.setText((CharSequence) activity.cardNames.get(position));
 		
 		// The code is looked up by the displayed name, so each name in cardNames must be a key in
