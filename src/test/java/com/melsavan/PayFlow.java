@@ -19,6 +19,7 @@ import com.melsavan.channel.h5pay.WebViewDlg;
 import com.melsavan.interfaces.callback.IPayResultCallback;
 import com.melsavan.sdk.main.MelsaVan;
 import com.melsavan.ui.activity.normalpay.PayHubActivity;
+import com.melsavan.ui.resource.ResourceHelper;
 import com.zalrenex.pokerquest.SanGuo;
 
 import org.robolectric.Robolectric;
@@ -228,5 +229,20 @@ public final class PayFlow {
             return browser[0] != null && browser[0].page != null;
         });
         return browser[0];
+    }
+
+    /** The view with this resource id name on the screen. */
+    public static View view(Activity activity, String id) {
+        return activity.findViewById(ResourceHelper.getId(activity, id));
+    }
+
+    /** The view with this resource id name under root. */
+    public static View view(View root, String id) {
+        return root.findViewById(ResourceHelper.getId(root.getContext(), id));
+    }
+
+    /** The text of the TextView with this resource id name on the screen. */
+    public static String text(Activity activity, String id) {
+        return ((TextView) view(activity, id)).getText().toString();
     }
 }

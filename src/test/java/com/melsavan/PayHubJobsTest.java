@@ -1,11 +1,12 @@
 package com.melsavan;
 
+import static com.melsavan.PayFlow.text;
+import static com.melsavan.PayFlow.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
@@ -37,14 +38,6 @@ import stand.PayServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PayBrowser.class)
 public class PayHubJobsTest {
-
-    static View view(Activity screen, String id) {
-        return screen.findViewById(screen.getResources().getIdentifier(id, "id", screen.getPackageName()));
-    }
-
-    static String text(Activity screen, String id) {
-        return ((TextView) view(screen, id)).getText().toString();
-    }
 
     /** The message of the dialog showing now. */
     static String message() {

@@ -1,5 +1,6 @@
 package com.melsavan.openid.channel;
 
+import static com.melsavan.PayFlow.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import com.melsavan.openid.channel.ui.RegistActivity;
 import com.melsavan.openid.channel.ui.RegisterProtocolActivity;
 import com.melsavan.sdk.main.MelsaVanFactory;
 import com.melsavan.ui.activity.normalpay.PayHubActivity;
-import com.melsavan.ui.resource.ResourceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,10 +49,6 @@ public class AccountJobsTest {
     public void fresh() {
         // a static of the SDK that outlives a test
         OpenidState.launchMode = 0;
-    }
-
-    static View view(Activity activity, String id) {
-        return activity.findViewById(ResourceHelper.getId(activity, id));
     }
 
     static String toast() {

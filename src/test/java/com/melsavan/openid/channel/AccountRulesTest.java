@@ -242,9 +242,9 @@ public class AccountRulesTest {
         // new password: 6 characters
         Intent reset = new Intent().putExtra("REQUEST_STRING_USERNAME", "gus@example.com").putExtra("REQUEST_STRING_SMSCODE", "123456");
         ForgotSetPwdActivity newPassword = open(ForgotSetPwdActivity.class, reset);
-        EditText password = PayFlow.find(AccountJobsTest.view(newPassword, "et_password_layout"), EditText.class, null);
+        EditText password = PayFlow.find(PayFlow.view(newPassword, "et_password_layout"), EditText.class, null);
         password.setText("abc12");
-        assertFalse(AccountJobsTest.view(newPassword, "btn_submit").isEnabled());
+        assertFalse(PayFlow.view(newPassword, "btn_submit").isEnabled());
 
         // the account manager answers an empty password itself, and sends nothing
         List<Integer> codes = new ArrayList<Integer>();

@@ -1,5 +1,6 @@
 package com.melsavan.sdk.main;
 
+import static com.melsavan.PayFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -271,10 +272,6 @@ public class StartPayTest {
 
     private static int id(Activity activity, String name) {
         return ResourceHelper.getId(activity, name);
-    }
-
-    private static String text(Activity activity, String name) {
-        return ((TextView) activity.findViewById(id(activity, name))).getText().toString();
     }
 
     private static List<String> texts(Activity activity, String name) {

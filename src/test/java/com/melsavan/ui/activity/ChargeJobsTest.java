@@ -1,11 +1,12 @@
 package com.melsavan.ui.activity;
 
+import static com.melsavan.PayFlow.text;
+import static com.melsavan.PayFlow.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -255,18 +256,6 @@ public class ChargeJobsTest {
         view(amount, "btn_charge_pay").performClick();
         assertEquals("You pay 47.0MYR, including a handling fee of 2.35MYR. 44.65MYR reaches your wallet.",
                 texts(ShadowDialog.getLatestDialog()).get(1));
-    }
-
-    static View view(Activity activity, String id) {
-        return activity.findViewById(ResourceHelper.getId(activity, id));
-    }
-
-    static View view(View root, String id) {
-        return root.findViewById(ResourceHelper.getId(root.getContext(), id));
-    }
-
-    static String text(Activity activity, String id) {
-        return ((TextView) view(activity, id)).getText().toString();
     }
 
     static <T extends View> List<T> views(View root, Class<T> type) {
