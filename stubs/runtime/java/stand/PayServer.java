@@ -65,7 +65,7 @@ public final class PayServer {
 	static final String HOST = "http://pay.gateway.example/seas";
 	static final String KEY_SEQ = "7";
 	static final long CFG_VERSION = 2;
-	static final String WALLET_UNIT = "Coins";
+	static final String WALLET_UNIT = "Hi";
 
 	/** Units of each currency per US dollar; "_VC" is the wallet's unit. */
 	static final Map<String, BigDecimal> RATES = new LinkedHashMap<String, BigDecimal>();

@@ -93,11 +93,11 @@ public class PayHubJobsTest {
         hub = PayFlow.openHub(game, "PQ-201");
         // the hub's pay button checks the balance first
         view(hub, "btn_login").performClick();
-        assertEquals("Your balance is not enough for 4.65 MYR (99 Coins). Top up, or choose another method.", message());
+        assertEquals("Your balance is not enough for 4.65 MYR (99 Hi). Top up, or choose another method.", message());
         PayFlow.press("Other methods");
         PayFlow.tapRow(hub, "Wallet");
         IAppPayHubActivity wallet = PayFlow.openNext(IAppPayHubActivity.class);
-        assertEquals("99 Coins", text(wallet, "tv_vc_price"));
+        assertEquals("99 Hi", text(wallet, "tv_vc_price"));
         assertEquals(" (4.65 MYR)", text(wallet, "tv_currency_price"));
 
         view(wallet, "button_submit").performClick();

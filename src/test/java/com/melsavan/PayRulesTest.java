@@ -74,7 +74,7 @@ public class PayRulesTest {
     public void cashierGroupsPayTypesAndLooksUpPrices() throws Exception {
         Order_Schema order = (Order_Schema) ABSIO.decodeSchema(Order_Schema.class, new JSONObject("{TransID:'PQ-1',AppName:'PQ',"
                 + "WaresName:'500 Chips',FeeinfoList:[{Price:'4.65',FeeTip:'4.65 MYR',Currency:'MYR'},"
-                + "{Price:'99',FeeTip:'99 Coins',Currency:'_VC'}],PaytypeList:[{PayType:3000,PayTypeDesc:'Wallet'},"
+                + "{Price:'99',FeeTip:'99 Hi',Currency:'_VC'}],PaytypeList:[{PayType:3000,PayTypeDesc:'Wallet'},"
                 + "{PayType:3140,PayTypeDesc:'PayPal'},{PayType:3050,PayTypeDesc:'MOLPay Bank'},{PayType:3124,PayTypeDesc:'WebMoney'},"
                 + "{PayType:3051,PayTypeDesc:'MOLPay Cash'}],GroupList:[{Name:'Online Banking',PayType:'[3050,3051]'}]}"));
         Cashier cashier = new Cashier();
@@ -96,7 +96,7 @@ public class PayRulesTest {
         assertEquals("4.65", cashier.getFinalPay());
         assertEquals("4.65 MYR", cashier.getmCurrFeeinfoSchema().feeTip);
         assertEquals("99", cashier.getmCurrVcFeeinfoSchema().price);
-        assertEquals("99 Coins", cashier.getmCurrVcFeeinfoSchema().feeTip);
+        assertEquals("99 Hi", cashier.getmCurrVcFeeinfoSchema().feeTip);
     }
 
     /** What a query reported, and how many answers it had read (each logged by QueryPayResult). */

@@ -100,7 +100,7 @@ public class AccountJobsTest {
         assertEquals("R", MelsaVanFactory.mSDKMain.getUserStatus());
         PayFlow.shot(hub, "hub-logged-in");
         assertEquals(View.VISIBLE, view(hub, "linear_logined").getVisibility());
-        assertEquals("Balance: 250Coins", ((TextView) view(hub, "tv_halo_payhub_balance")).getText().toString());
+        assertEquals("Balance: 250Hi", ((TextView) view(hub, "tv_halo_payhub_balance")).getText().toString());
     }
 
     @Test
@@ -244,6 +244,6 @@ public class AccountJobsTest {
         // /beg's Auth carries the cached voucher, so the server knows the payer
         hub = PayFlow.openHub(PayFlow.startGame(), "PQ-ACC-7");
         assertEquals("R", MelsaVanFactory.mSDKMain.getUserStatus());
-        assertEquals("Balance: 70Coins", ((TextView) view(hub, "tv_halo_payhub_balance")).getText().toString());
+        assertEquals("Balance: 70Hi", ((TextView) view(hub, "tv_halo_payhub_balance")).getText().toString());
     }
 }

@@ -128,7 +128,7 @@ public class ChargeJobsTest {
     public void theAmountIsPricedOnEachChangeWithinTheTypesLimit() throws Exception {
         loggedInHub();
         ChargeActivity charge = openTopUp();
-        // PayPal: RATE:5, RANGE:1-500 dollars, sent in ringgit (4.70 a dollar); 100 Coins a dollar
+        // PayPal: RATE:5, RANGE:1-500 dollars, sent in ringgit (4.70 a dollar); 100 Hi a dollar
         PutAmountForChargeActivity amount = openAmount(charge, 0);
         EditText input = (EditText) view(amount, "edit_vc_price");
         Button pay = (Button) view(amount, "btn_charge_pay");
@@ -189,7 +189,8 @@ public class ChargeJobsTest {
         assertTrue("the session offers the wallet", MelsaVanFactory.mSDKMain.isSupportWallet());
 
         hub.restart().resume();
-        assertEquals("Balance: 950Coins", text(hub.get(), "tv_halo_payhub_balance"));
+        assertEquals("Balance: 950Hi", text(hub.get(), "tv_halo_payhub_balance"));
+        assertEquals(1, ((TextView) view(hub.get(), "tv_halo_payhub_balance")).getLineCount());
         PayFlow.shot(hub.get(), "hub_topped_up");
     }
 

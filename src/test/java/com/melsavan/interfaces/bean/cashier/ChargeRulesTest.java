@@ -197,7 +197,7 @@ public class ChargeRulesTest {
         } catch (IllegalArgumentException expected) {
         }
 
-        // 100 Coins cost 4.70 reaching the wallet, 4.95 with the fee
+        // 100 Hi cost 4.70 reaching the wallet, 4.95 with the fee
         PricingUtils.BeenAccount price = utils.computeVcToAccount("100", vc, myr, "RATE:5");
         assertEquals(d("4.95"), price.money);
         assertEquals(d("0.25"), price.handingCharge);
