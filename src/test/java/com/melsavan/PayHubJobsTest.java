@@ -148,6 +148,7 @@ public class PayHubJobsTest {
         // UPoint takes at least 5 dollars: the notice comes before the payment of that much
         PayFlow.tapRow(hub, "UPoint");
         assertTrue(message(), message().contains("You pay: 23.50MYR"));
+        assertTrue(message(), message().endsWith("goes to your wallet, with a top-up fee of 0.00MYR."));
         PayFlow.press("OK");
         PayBrowser browser = PayFlow.browser();
         assertTrue(browser.sent, browser.sent.contains("&amount=23.50&"));
