@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
 import com.melsavan.DeviceInfo;
@@ -66,11 +67,23 @@ public class StartGame {
         if (screen == null)
             return;
         try {
-            Activity activity = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), next).setup().get();
+            Activity activity = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), delivered(next)).setup().get();
             save(activity.getWindow().getDecorView(), "target/" + screen.substring(screen.lastIndexOf('.') + 1) + ".png");
         } catch (RuntimeException e) {
             // a screen whose layouts are not in src/main/res can't be built
             System.out.println("screen not shown: " + e);
+        }
+    }
+
+    /** The intent as the started screen gets it: Android parcels it, so each screen has its own copy of the extras. */
+    public static Intent delivered(Intent sent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            sent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
         }
     }
 

@@ -120,11 +120,11 @@ public final class PayFlow {
         fail("timed out waiting for " + what);
     }
 
-    /** The next screen started by anyone, waiting for it. */
+    /** The next screen started by anyone, waiting for it; its intent as Android delivers it. */
     public static Intent nextScreen() {
         final Intent[] next = new Intent[1];
         idleUntil("a screen to open", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
+        return StartGame.delivered(next[0]);
     }
 
     /** Creates, starts and resumes the activity an intent names, as Android would. */
