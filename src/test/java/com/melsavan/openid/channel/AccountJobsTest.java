@@ -1,5 +1,6 @@
 package com.melsavan.openid.channel;
 
+import static com.melsavan.PayFlow.text;
 import static com.melsavan.PayFlow.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.melsavan.PayFlow;
 import com.melsavan.interfaces.authentactor.AccountCacheHelper;
@@ -100,7 +100,7 @@ public class AccountJobsTest {
         assertEquals("R", MelsaVanFactory.mSDKMain.getUserStatus());
         PayFlow.shot(hub, "hub-logged-in");
         assertEquals(View.VISIBLE, view(hub, "linear_logined").getVisibility());
-        assertEquals("Balance: 250Hi", ((TextView) view(hub, "tv_halo_payhub_balance")).getText().toString());
+        assertEquals("Balance: 250Hi", text(hub, "tv_halo_payhub_balance"));
     }
 
     @Test
@@ -244,6 +244,6 @@ public class AccountJobsTest {
         // /beg's Auth carries the cached voucher, so the server knows the payer
         hub = PayFlow.openHub(PayFlow.startGame(), "PQ-ACC-7");
         assertEquals("R", MelsaVanFactory.mSDKMain.getUserStatus());
-        assertEquals("Balance: 70Hi", ((TextView) view(hub, "tv_halo_payhub_balance")).getText().toString());
+        assertEquals("Balance: 70Hi", text(hub, "tv_halo_payhub_balance"));
     }
 }
