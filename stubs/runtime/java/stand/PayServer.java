@@ -1,6 +1,7 @@
 /*
- * Stand-in for the payment (billing) server at http://pay.gateway.example/seas, which can't be
- * reached here. It listens on 127.0.0.1 port 80 (stubs/hosts maps the name) and speaks the SDK's
+ * Stand-in for the payment (billing) server at https://pay.gateway.example/seas, which can't be
+ * reached here. It listens on 127.0.0.1 port 443 (stubs/hosts maps the name), with the TLS key and
+ * certificate the build makes (the tests' trust store, javax.net.ssl.trustStore), and speaks the SDK's
  * protocol: a request is {"data": Base64(AES(key, digest(J) + "#" + J)), "encryptkey": protocol
  * version + key number + Base64(RSA(key))}, a reply {"data": Base64(AES(key, digest(J) + "#" + J))}
  * with J the header keys plus "Body", or a plain {"RetCode","ErrMsg"} when the request can't be
@@ -21,12 +22,15 @@ import com.melsavan.interfaces.bean.cashier.fee.FeeFactory;
 import com.melsavan.utils.AesHelper;
 import com.melsavan.utils.DigestUtil;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.management.ManagementFactory;
 import java.math.BigDecimal;
@@ -37,6 +41,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.interfaces.RSAPublicKey;
 import java.util.Arrays;
@@ -55,6 +60,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
 import javax.management.StandardMBean;
@@ -62,7 +69,7 @@ import javax.management.StandardMBean;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class PayServer {
-	static final String HOST = "http://pay.gateway.example/seas";
+	static final String HOST = "https://pay.gateway.example/seas";
 	static final String KEY_SEQ = "7";
 	static final long CFG_VERSION = 2;
 	static final String WALLET_UNIT = "Hi";
@@ -127,7 +134,7 @@ public final class PayServer {
 	}
 
 	private static KeyPair keys;
-	private static HttpServer server;
+	private static HttpsServer server;
 	private static final long tableTime = System.currentTimeMillis();
 	private static final SecureRandom random = new SecureRandom();
 	private static final Map<String, CpOrder> cpOrders = new HashMap<String, CpOrder>();
@@ -137,6 +144,7 @@ public final class PayServer {
 	private static final Map<String, String> ipCountry = new HashMap<String, String>();
 	private static final Map<String, Object[]> refusals = new HashMap<String, Object[]>();
 	private static final Set<String> tampered = new HashSet<String>();
+	private static final Set<String> unsigned = new HashSet<String>();
 	private static boolean askRegistration;
 	private static int serial;
 
@@ -162,13 +170,28 @@ public final class PayServer {
 			keys = generator.generateKeyPair();
 			ipCountry.put("127.0.0.1", "MY");
 		}
-		final HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 0);
+		final HttpsServer http = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 443), 0);
+		http.setHttpsConfigurator(new HttpsConfigurator(tls()));
 		http.createContext("/", PayServer::handle);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.start();
 		beans.registerMBean(new StandardMBean((Runnable) () -> http.stop(0), Runnable.class), mine);
 		server = http;
-		log("listening on 127.0.0.1:80, key number " + KEY_SEQ);
+		log("listening on 127.0.0.1:443 (TLS), key number " + KEY_SEQ);
+	}
+
+	/** TLS with the key and certificate in the store the tests trust (made by the build). */
+	private static SSLContext tls() throws Exception {
+		char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+			store.load(in, password);
+		}
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(store, password);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keys.getKeyManagers(), null, null);
+		return tls;
 	}
 
 	/**
@@ -232,14 +255,19 @@ public final class PayServer {
 		return account == null ? null : account.mailCode;
 	}
 
-	/** The next request on path gets this plain error, as from a failing server. */
-	public static synchronized void refuse(String path, int retCode, String message) {
+	/** The next request on path gets this plain error, as from a failing server (or a gateway, whose code may be text). */
+	public static synchronized void refuse(String path, Object retCode, String message) {
 		refusals.put(path, new Object[] {retCode, message});
 	}
 
 	/** The next reply on path is altered on its way, as by a faulty link: one byte more than its digest covers. */
 	public static synchronized void tamper(String path) {
 		tampered.add(path);
+	}
+
+	/** The next reply on path comes without its digest, as from a server that does not sign. */
+	public static synchronized void unsign(String path) {
+		unsigned.add(path);
 	}
 
 	/**
@@ -318,7 +346,7 @@ public final class PayServer {
 	private static synchronized String answer(String path, String text, String ip) throws Exception {
 		Object[] refusal = refusals.remove(path);
 		if (refusal != null)
-			return plain(path, (Integer) refusal[0], (String) refusal[1]);
+			return plain(path, refusal[0], (String) refusal[1]);
 		if (!COMMANDS.contains(path))
 			return plain(path, 1001, "Unknown command " + path);
 		byte[] key;
@@ -361,12 +389,12 @@ public final class PayServer {
 		log(path + " -> " + code + (message.isEmpty() ? "" : " " + message)
 				+ (oldKey ? " (key update: number " + keyNumber + " is old)" : ""));
 		String j = reply.put("RetCode", code).put("ErrMsg", message).put("Body", body).toString();
-		String sent = DigestUtil.digest(j) + "#" + j + (tampered.remove(path) ? " " : "");
+		String sent = (unsigned.remove(path) ? "" : DigestUtil.digest(j) + "#") + j + (tampered.remove(path) ? " " : "");
 		byte[] data = AesHelper.encrypt(sent.getBytes(UTF_8), key);
 		return new JSONObject().put("data", Base64.getEncoder().encodeToString(data)).toString();
 	}
 
-	private static String plain(String path, int code, String message) throws JSONException {
+	private static String plain(String path, Object code, String message) throws JSONException {
 		log(path + " -> " + code + " " + message + " (plain)");
 		return new JSONObject().put("RetCode", code).put("ErrMsg", message).toString();
 	}

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -22,7 +24,7 @@ import java.util.List;
 
 public class DeviceInfo {
 	public static final String TAG = DeviceInfo.class.getSimpleName();
-	private static DeviceInfo	instance;
+	private static volatile DeviceInfo	instance;
 
 	private String deviceId;
 	private String model;
@@ -135,6 +137,24 @@ public class DeviceInfo {
 			Logger.info("get device id fail"+e.toString());
 		}
 		return this.deviceId;
+	}
+
+	/** The SIM's subscriber id (IMSI), "" when there is no ready SIM or the app may not read it. */
+	public final String getSubscriberId() {
+		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		try {
+			return telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY ? telephonyManager.getSubscriberId() : "";
+		} catch (Exception e) {
+			Logger.info("get subscriber id fail" + e.toString());
+			return "";
+		}
+	}
+
+	/** The active network's type name ("WIFI", "MOBILE"...), "" with no network. */
+	public final String getNetType() {
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info == null ? "" : info.getTypeName();
 	}
 
 	public final String getIpAddress() {

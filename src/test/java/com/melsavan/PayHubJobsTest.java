@@ -69,7 +69,7 @@ public class PayHubJobsTest {
         PayFlow.tapRow(hub, "PayPal");
         PayBrowser browser = PayFlow.browser();
         // the dialog posts the PayParam's params to its url
-        assertEquals("http://pay.gateway.example/seas/page/pay", browser.getLastLoadedUrl());
+        assertEquals("https://pay.gateway.example/seas/page/pay", browser.getLastLoadedUrl());
         assertTrue(browser.sent, browser.sent.matches("orderid=S\\d+&amount=4.65&currency=MYR"));
         String orderId = browser.orderId();
         PayServer.markPaid("PQ-101");
@@ -85,6 +85,10 @@ public class PayHubJobsTest {
     public void walletPaysWhatItHoldsAndTellsTheServersRefusal() throws Exception {
         SanGuo game = PayFlow.startGame();
         PayHubActivity hub = PayFlow.openHub(game, "PQ-201");
+        // a refusal whose code can't be read, as a gateway's text, is told as a failed payment
+        PayServer.refuse("/pay", "E502", "Bad gateway");
+        PayFlow.tapRow(hub, "PayPal");
+        PayFlow.idleUntil("the failure", () -> "The payment failed. Please try again later.".equals(ShadowToast.getTextOfLatestToast()));
         register(hub, "amy@example.com");
         PayServer.credit("amy@example.com", 50);
         hub.onBackPressed();

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import com.melsavan.channel.h5pay.IWebCallback;
+import com.melsavan.interfaces.AbstractAsyncTask;
 import com.melsavan.channel.h5pay.WebViewDlg;
 import com.melsavan.interfaces.bean.OrderBean;
 import com.melsavan.interfaces.bean.PayInfoBean;
@@ -187,7 +188,7 @@ public class PayRulesTest {
         // any other address on 127.0.0.1 is the end of a payment made; a GET PayParam is loaded as it is
         List<String> told = new ArrayList<String>();
         PayInfoBean payInfo = new PayInfoBean();
-        payInfo.setPayParam("{url:'http://pay.gateway.example/seas/page/pay?orderid=" + orderId + "',type:'GET'}");
+        payInfo.setPayParam("{url:'https://pay.gateway.example/seas/page/pay?orderid=" + orderId + "',type:'GET'}");
         new WebViewDlg(hub, payInfo, new IWebCallback() {
             public void PaySuccess() {
                 told.add("success");
@@ -206,5 +207,18 @@ public class PayRulesTest {
         browser.click("Pay");
         assertEquals(Arrays.asList("success"), told);
         assertNull(PayFlow.dialog());
+    }
+
+    @Test
+    public void aBackgroundTaskEndsItsThreadWhenItsWorkIsDone() throws Exception {
+        Thread[] worker = new Thread[1];
+        new AbstractAsyncTask() {
+            @Override
+            protected void doInBackground(Callback callback, Object... args) {
+                worker[0] = Thread.currentThread();
+                callback.onCallback(null);
+            }
+        }.execute();
+        PayFlow.idleUntil("the thread's end", () -> worker[0] != null && !worker[0].isAlive());
     }
 }

@@ -32,7 +32,7 @@ public abstract class AbstractAsyncTask {
 
     /**
      * onPreExecute runs on the caller's thread. doInBackground runs on a new HandlerThread created
-     * for each call. onPostExecute runs on whichever thread the implementation calls the callback
+     * for each call, which quits when doInBackground returns. onPostExecute runs on whichever thread the implementation calls the callback
      * from.
      */
     public void execute(final Object... args) {
@@ -52,6 +52,8 @@ public abstract class AbstractAsyncTask {
                         onPostExecute(result);
                     }
                 }, args);
+                // the thread served this one call: its looper ends once the work is done
+                hThread.quit();
             }
         });
     }

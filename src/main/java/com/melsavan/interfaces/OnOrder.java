@@ -47,6 +47,11 @@ public class OnOrder {
             public void onError(JSONObject json) { // 下单失败
                 Logger.error("订单请求响应onError回调!!!");
                 OrderRsp rsp = (OrderRsp) Response.decodeJson(OrderRsp.class, json);
+                // An error reply that does not decode ends as an unreadable reply does: RetCode 1001.
+                if (rsp == null) {
+                    onPostExeute(json);
+                    return;
+                }
                 OrderMsgResponse response = new OrderMsgResponse();
                 if (rsp.getOrderInfo() != null) {
                     response.OrderID = rsp.getOrderInfo().OrderID;

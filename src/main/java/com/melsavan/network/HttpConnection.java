@@ -177,7 +177,7 @@ public class HttpConnection {
 	  
 	  public final String post(String method, String requestParams, Hashtable hashtable, HostProvider onlineHostProvider) throws IOException
 	  {
-		  String onLineUrl = "http://pay.gateway.example/seas";;
+		  String onLineUrl = "https://pay.gateway.example/seas";;
 		  URI uri = null;
 		  try
 		  {
@@ -198,7 +198,8 @@ public class HttpConnection {
 		  else
 		  {
 			  host = "http://" + onlineHostProvider.getHost() + uri.getPath(); 
-			  onLineUrl = onLineUrl + ":" + uri.getPort();
+			  // the online-host header names the pay server as host:port; a port the address leaves out is its scheme's
+			  onLineUrl = uri.getHost() + ":" + (uri.getPort() == -1 ? uri.toURL().getDefaultPort() : uri.getPort());
 		  }
 		  
 		  String url = host + method;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.melsavan.DeviceInfo;
 import com.melsavan.interfaces.network.protocol.schemas.User_Schema;
 import com.melsavan.utils.AcIdProvider;
 import com.melsavan.utils.CipherUtil;
@@ -28,7 +29,7 @@ import org.json.JSONObject;
 public class AccountCacheHelper {
 
 	private static final String TAG = "AccountCacheHelper";
-	private static AccountCacheHelper instance = null;
+	private static volatile AccountCacheHelper instance = null;
 	private static AccountBean curAccountBean;
 
 	ArrayList accountBeanList = new ArrayList();
@@ -61,7 +62,7 @@ public class AccountCacheHelper {
 	 */
 	public static void cleanFileFromCache(Context context, String fileName) {
 		try {
-			File folderF = context.getDir(fileName, 0);
+			File folderF = context.getFileStreamPath(fileName);
 			if(folderF!=null && folderF.exists()) 
 				folderF.delete();
 		} catch (Exception e) {
@@ -80,7 +81,7 @@ public class AccountCacheHelper {
 					.equals(android.os.Environment.MEDIA_MOUNTED); 
 			if (sdCardExist) {
 				// 检查文件夹
-				File sdCardDir = Environment.getExternalStorageDirectory(); // 获取根目录
+				File sdCardDir = DeviceInfo.getInstance().getContext().getExternalFilesDir(null); // 应用自己的目录，其他应用不可读
 
 				// 检查文件
 				File fileFile = new File(sdCardDir.getAbsolutePath()
@@ -155,13 +156,19 @@ public class AccountCacheHelper {
 					baos.write(buffer, 0, len);
 				}
 				baos.close();
-				fis.close();
 
 				return baos.toString();
 
 			}
 		} catch (Exception e) {
 			Logger.error(e.getLocalizedMessage());
+		} finally {
+			try {
+				if (fis != null)
+					fis.close();
+			} catch (Exception e) {
+				Logger.error(e.getLocalizedMessage());
+			}
 		}
 		return content;
 	}
@@ -180,20 +187,23 @@ public class AccountCacheHelper {
 		if (sdCardExist) {
 			// 获取文件
 			try {
-				File sdCardDir = Environment.getExternalStorageDirectory(); // 获取根目录
+				File sdCardDir = DeviceInfo.getInstance().getContext().getExternalFilesDir(null); // 应用自己的目录，其他应用不可读
 				// 检查文件
 				File fileFile = new File(sdCardDir.getAbsolutePath()+ File.separator + ".melsavan" + File.separator + fileName);
 				if (fileFile.exists()) {
 					// 文件存在
 					FileInputStream fin = new FileInputStream(fileFile);
-					InputStreamReader inputReader = new InputStreamReader(fin);
-					BufferedReader bufReader = new BufferedReader(inputReader);
+					try {
+						InputStreamReader inputReader = new InputStreamReader(fin);
+						BufferedReader bufReader = new BufferedReader(inputReader);
 
-					String line = "";
-					while ((line = bufReader.readLine()) != null)
-						if(line.trim().length()>0)
-							str += line;
-					fin.close(); // 关闭资源
+						String line = "";
+						while ((line = bufReader.readLine()) != null)
+							if(line.trim().length()>0)
+								str += line;
+					} finally {
+						fin.close(); // 关闭资源
+					}
 
 				} else {
 					str = null;
@@ -218,8 +228,11 @@ public class AccountCacheHelper {
 		try {
 			FileOutputStream fout = context
 					.openFileOutput(fileName, Context.MODE_PRIVATE); // 添加新数据
-			fout.write(nameStr.getBytes());
-			fout.close(); // 关闭流
+			try {
+				fout.write(nameStr.getBytes());
+			} finally {
+				fout.close(); // 关闭流
+			}
 
 		} catch (Exception e) {
 			Logger.error(e.getLocalizedMessage());
@@ -238,7 +251,7 @@ public class AccountCacheHelper {
 		try {
 			if (sdCardExist) {
 				// 检查文件夹
-				File sdCardDir = Environment.getExternalStorageDirectory(); // 获取根目录
+				File sdCardDir = DeviceInfo.getInstance().getContext().getExternalFilesDir(null); // 应用自己的目录，其他应用不可读
 
 				File haloDir = new File(sdCardDir.getAbsolutePath()
 						+ File.separator + ".melsavan");

@@ -33,7 +33,8 @@ class ABSAesParaser implements IABSParaser{
 		JSONObject jsonObj = null;
 		{
 			int firstComma = jsonPkg.indexOf('#',0);
-			String expectedStr = jsonPkg.substring(0, firstComma);
+			// with no separator there is no digest: the whole text is checked against an empty one and fails
+			String expectedStr = firstComma < 0 ? "" : jsonPkg.substring(0, firstComma);
 			String body = jsonPkg.substring(firstComma+1);
 			String actualStr = DigestUtil.digest(body);			
 			if(!expectedStr.equalsIgnoreCase(actualStr)){

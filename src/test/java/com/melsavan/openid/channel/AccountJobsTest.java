@@ -166,7 +166,7 @@ public class AccountJobsTest {
         RegisterProtocolActivity agreement = PayFlow.openNext(RegisterProtocolActivity.class);
         WebView page = (WebView) view(agreement, "register_protocol_view");
         String url = shadowOf(page).getLastLoadedUrl();
-        assertEquals("http://pay.gateway.example/seas/page/agreement", url);
+        assertEquals("https://pay.gateway.example/seas/page/agreement", url);
         // what the page holds (the WebView here draws no pages)
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), "UTF-8").contains("Halo Pay account agreement"));

@@ -3,12 +3,16 @@ package com.melsavan.openid.channel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 
+import com.melsavan.DeviceInfo;
 import com.melsavan.PayFlow;
 import com.melsavan.interfaces.authentactor.AccountBean;
 import com.melsavan.interfaces.authentactor.AccountCacheHelper;
@@ -16,6 +20,7 @@ import com.melsavan.interfaces.bean.LoginEntity;
 import com.melsavan.interfaces.network.framwork.Request;
 import com.melsavan.interfaces.network.framwork.Response;
 import com.melsavan.interfaces.network.protocol.request.BegSessionCardPayReq;
+import com.melsavan.interfaces.network.protocol.response.AccountChangeRsp;
 import com.melsavan.interfaces.network.protocol.schemas.User_Schema;
 import com.melsavan.openid.channel.account.AccountManager;
 import com.melsavan.openid.channel.response.UserAccountNullSafeResponse;
@@ -35,9 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -116,6 +124,22 @@ public class AccountRulesTest {
         assertEquals("", reloaded(context).getVoucher());
         cache.removeAccountBeanByUserName(context, "zed@example.com");
         assertEquals(null, reloaded(context));
+
+        // a file that can't be read is removed, so the next start begins with no account
+        try (FileOutputStream out = context.openFileOutput(CACHE_FILE, Context.MODE_PRIVATE)) {
+            out.write("not base64!".getBytes(StandardCharsets.US_ASCII));
+        }
+        assertEquals(null, reloaded(context));
+        assertFalse(context.getFileStreamPath(CACHE_FILE).exists());
+
+        // with external storage the list goes to the app's own folder there, not the shared root
+        DeviceInfo.getInstance().setContext(context);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        cache.addOrUpdateAccount(context, user("sd@example.com", "V-sd", "T"));
+        assertEquals("V-sd", reloaded(context).getVoucher());
+        assertTrue(new File(context.getExternalFilesDir(null), ".melsavan/" + CACHE_FILE).exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), ".melsavan").exists());
     }
 
     /** A request of no kind of its own: what Request's Auth is for the cached account. */
@@ -165,7 +189,7 @@ public class AccountRulesTest {
     @Test
     public void accountRepliesReadTheirBody() throws Exception {
         JSONObject reply = new JSONObject("{\"RetCode\":0,\"ErrMsg\":\"\",\"Body\":{"
-                + "\"User\":{\"LoginName\":\"lee@example.com\",\"Voucher\":\"V\"},"
+                + "\"User\":{\"LoginName\":\"lee@example.com\",\"Voucher\":\"V\"},\"AccountInfo\":{\"Status\":\"R\"},"
                 + "\"RechrTypeList\":[{\"PayType\":3140,\"PayTypeDesc\":\"PayPal\"}],"
                 + "\"GroupList\":[{\"Name\":\"Online Banking\",\"PayType\":\"[3050,3051]\"}],"
                 + "\"View\":{\"LeadRegFlag\":1}}}");
@@ -177,6 +201,9 @@ public class AccountRulesTest {
         assertEquals(3140, reset.rechargeTypes[0].PayType);
         assertEquals(1, reset.groups.length);
         assertEquals(1, reset.view.getLeadRegFlag());
+        AccountChangeRsp change = (AccountChangeRsp) Response.decodeJson(AccountChangeRsp.class, reply);
+        assertEquals(3140, change.RechrTypeList[0].PayType);
+        assertEquals(1, change.RechrGroupList.length);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -231,7 +258,13 @@ public class AccountRulesTest {
         PayFlow.idleUntil("the refusal", () -> ShadowToast.getLatestToast() != null);
         assertEquals("No account uses nobody@example.com", ShadowToast.getTextOfLatestToast());
         assertFalse(forgot.submitButton.isEnabled());
+        // a reply with no digest at all fails the protocol's signature check
         forgot.emailInput.setText("gus@example.com");
+        PayServer.unsign("/findback");
+        ShadowToast.reset();
+        forgot.getCodeButton.performClick();
+        PayFlow.idleUntil("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("消息签名验证错误", ShadowToast.getTextOfLatestToast());
         forgot.codeInput.setText("");
         forgot.getCodeButton.performClick();
         PayFlow.idleUntil("the code", () -> forgot.codeSent);

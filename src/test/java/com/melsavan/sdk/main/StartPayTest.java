@@ -8,14 +8,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.iapppay.service.network.Http;
+import com.melsavan.DeviceInfo;
 import com.melsavan.PayFlow;
 import com.melsavan.interfaces.AppLaungageEntity;
 import com.melsavan.interfaces.Cryptor.RSAConfig;
@@ -23,9 +31,12 @@ import com.melsavan.interfaces.confighelper.PreferencesHelper;
 import com.melsavan.interfaces.network.framwork.ABSHeader;
 import com.melsavan.interfaces.network.protocol.response.LocationResponse;
 import com.melsavan.interfaces.network.protocol.schemas.Language_Info_Schema;
+import com.melsavan.interfaces.network.protocol.schemas.TerminalInfo_Schema;
+import com.melsavan.network.HttpConnection;
 import com.melsavan.ui.activity.SelectSettingsActivity;
 import com.melsavan.ui.activity.normalpay.PayHubActivity;
 import com.melsavan.ui.resource.ResourceHelper;
+import com.sun.net.httpserver.HttpServer;
 import com.zalrenex.pokerquest.SanGuo;
 
 import org.json.JSONObject;
@@ -34,8 +45,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -217,6 +232,44 @@ public class StartPayTest {
         PayFlow.idleUntil("the toast", () -> ShadowToast.shownToastCount() > toasts);
         assertEquals("消息签名验证错误", ShadowToast.getTextOfLatestToast());
         assertEquals(1, PayFlow.results.size());
+    }
+
+    @Test
+    public void terminalInfoNamesTheSimAndTheNetwork() throws Exception {
+        PayFlow.startGame();
+        Context app = DeviceInfo.getInstance().getContext();
+        shadowOf((Application) app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSubscriberId("502151234567890");
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+        JSONObject info = new TerminalInfo_Schema().writeTo(new JSONObject()).getJSONObject("TInfo");
+        assertEquals("502151234567890", info.getString("IMSI"));
+        assertEquals("WIFI", info.getString("NetType"));
+    }
+
+    @Test
+    public void aRequestThroughTheProxyNamesThePayServerAsItsOnlineHost() throws Exception {
+        PayFlow.startGame();
+        List<String> hosts = new ArrayList<String>();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        proxy.createContext("/", exchange -> {
+            hosts.add(exchange.getRequestHeaders().getFirst("x-online-host"));
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        proxy.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
+        try {
+            new HttpConnection().post("/qr", "{}", null, Http.ProxyInfo.DEFAULT);
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            proxy.stop(0);
+        }
+        assertEquals(Arrays.asList("pay.gateway.example:443"), hosts);
     }
 
     @Test

@@ -214,7 +214,7 @@ public class ChargeJobsTest {
         view(amount, "tv_charge_introduce").performClick();
         WebActivity guide = PayFlow.openNext(WebActivity.class);
         WebView page = (WebView) view(guide, "about_contents");
-        assertEquals("http://pay.gateway.example/seas/page/recharge", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://pay.gateway.example/seas/page/recharge", shadowOf(page).getLastLoadedUrl());
     }
 
     private static PutAmountForChargeActivity openAmount(int payType, String fee, String limit, String cards) throws Exception {

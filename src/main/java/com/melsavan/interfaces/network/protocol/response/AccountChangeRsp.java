@@ -55,7 +55,7 @@ public class AccountChangeRsp extends Response {
                 RechrTypeList = (Recharge_Schema[]) ABSIO.decodeSchemaArray(Recharge_Schema.class, "RechrTypeList", obj);
             }
             if(obj.has("GroupList")){
-            	RechrGroupList = (Group_Schema[]) ABSIO.decodeSchemaArray(Group_Schema.class, "", obj);
+            	RechrGroupList = (Group_Schema[]) ABSIO.decodeSchemaArray(Group_Schema.class, "GroupList", obj);
                
             }
 

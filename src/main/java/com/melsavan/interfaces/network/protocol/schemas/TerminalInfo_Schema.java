@@ -43,11 +43,11 @@ public class TerminalInfo_Schema extends ABSIO {
 
         JSONObject terminal_schema = new JSONObject();
 
-        terminal_schema.put("IMSI", DeviceInfo.getChannel());
+        terminal_schema.put("IMSI", deviceInfo.getSubscriberId());
         terminal_schema.put("IMEI", deviceInfo.getDeviceId());
         terminal_schema.put("AndroidID", deviceInfo.getAndroidId());
         terminal_schema.put("MacID", deviceInfo.getIpAddress());
-        terminal_schema.put("NetType", DeviceInfo.getSessionToken());
+        terminal_schema.put("NetType", deviceInfo.getNetType());
         terminal_schema.put("Model", deviceInfo.getModel());
         terminal_schema.put("OsVersion", deviceInfo.getOsVersion());
         terminal_schema.put("AppVersion", ABSHeader.Version);
