@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.util.Log;
 import android.view.KeyEvent;
 
+import com.melsavan.DeviceInfo;
 import com.melsavan.channel.h5pay.IWebCallback;
 import com.melsavan.interfaces.AbstractAsyncTask;
 import com.melsavan.channel.h5pay.WebViewDlg;
@@ -18,8 +19,10 @@ import com.melsavan.interfaces.callback.QueryPayResultCallback;
 import com.melsavan.interfaces.network.framwork.ABSIO;
 import com.melsavan.interfaces.network.protocol.response.QueryRsp;
 import com.melsavan.interfaces.network.protocol.schemas.Account_Schema;
+import com.melsavan.interfaces.network.protocol.schemas.Group_Schema;
 import com.melsavan.interfaces.network.protocol.schemas.Order_Schema;
 import com.melsavan.interfaces.network.protocol.schemas.Paytype_Schema;
+import com.melsavan.interfaces.network.protocol.schemas.Recharge_Schema;
 import com.melsavan.interfaces.task.QueryPayResult;
 import com.melsavan.ui.activity.normalpay.PayHubActivity;
 import com.zalrenex.pokerquest.SanGuo;
@@ -28,6 +31,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +102,39 @@ public class PayRulesTest {
         assertEquals("4.65 MYR", cashier.getmCurrFeeinfoSchema().feeTip);
         assertEquals("99", cashier.getmCurrVcFeeinfoSchema().price);
         assertEquals("99 Hi", cashier.getmCurrVcFeeinfoSchema().feeTip);
+
+        // a group that can't be read drops the groups, and the order's types stay listed
+        Order_Schema badGroup = (Order_Schema) ABSIO.decodeSchema(Order_Schema.class, new JSONObject("{TransID:'PQ-2',AppName:'PQ',WaresName:'500 Chips',"
+                + "PaytypeList:[{PayType:3140,PayTypeDesc:'PayPal'},{PayType:3050,PayTypeDesc:'MOLPay Bank'}],"
+                + "GroupList:[{Name:'Broken',PayType:'[3050'},{Name:'Online Banking',PayType:'[3050]'}]}"));
+        cashier.notifyPayTypeInfo(badGroup);
+        assertNull(cashier.getmPaytypeGroupList());
+        assertEquals(Arrays.asList("PayPal", "MOLPay Bank"), names(cashier.getmPaytypeSchema()));
+    }
+
+    @Test
+    public void cashierGroupsRechargeTypes() throws Exception {
+        DeviceInfo.getInstance().setContext(RuntimeEnvironment.getApplication());
+        Recharge_Schema[] types = (Recharge_Schema[]) ABSIO.decodeSchemaArray(Recharge_Schema.class, "T", new JSONObject("{T:["
+                + "{PayType:1,PayTypeDesc:'A'},{PayType:2,PayTypeDesc:'B'},{PayType:3,PayTypeDesc:'C'},"
+                + "{PayType:4,PayTypeDesc:'D'},{PayType:5,PayTypeDesc:'E'}]}"));
+        Group_Schema[] groups = (Group_Schema[]) ABSIO.decodeSchemaArray(Group_Schema.class, "G", new JSONObject(
+                "{G:[{Name:'ABC',PayType:'[1,2,3]'},{Name:'E',PayType:'[5]'}]}"));
+        Cashier cashier = new Cashier();
+        // each group takes the place of its first member, where that member stands after the groups before it
+        cashier.notifyChargeTypeInfo(types, groups);
+        List<String> charge = new ArrayList<String>();
+        for (Object type : cashier.getmChargetypeSchema())
+            charge.add(((Recharge_Schema) type).PayTypeDesc);
+        assertEquals(Arrays.asList("ABC", "D", "E"), charge);
+        assertEquals(4, cashier.getmRechargeGroupList().size());
+
+        // a group that can't be read drops the groups
+        Group_Schema[] broken = (Group_Schema[]) ABSIO.decodeSchemaArray(Group_Schema.class, "G", new JSONObject(
+                "{G:[{Name:'Broken',PayType:'[1'},{Name:'E',PayType:'[5]'}]}"));
+        cashier.notifyChargeTypeInfo(types, broken);
+        assertNull(cashier.getmRechargeGroupList());
+        assertEquals(5, cashier.getmChargetypeSchema().size());
     }
 
     /** What a query reported, and how many answers it had read (each logged by QueryPayResult). */

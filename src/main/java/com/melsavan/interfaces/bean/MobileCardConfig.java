@@ -148,8 +148,8 @@ public class MobileCardConfig {
 					String cardNolength = cardAttr[3];
 					String cardPsdLength = cardAttr[4];
 					if (!TextUtils.isEmpty(denoStr)) {
-						// Denominations are read only when the field contains -, so a single value
-						// such as 10 leaves denoList empty and filterCardList skips the card.
+						// Several denominations are joined by -; a single value such as 10 is one
+						// denomination, [1000].
 						if (denoStr.contains("-")) {
 							String[] deno = denoStr.split("-");
 							for (String v : deno) {
@@ -158,6 +158,10 @@ public class MobileCardConfig {
 									// [500, 1000].
 									card.denoList.add(Integer.valueOf(100 * Integer.parseInt(v)));
 								}
+							}
+						} else {
+							if (Integer.parseInt(denoStr) > 0) {
+								card.denoList.add(Integer.valueOf(100 * Integer.parseInt(denoStr)));
 							}
 						}
 					}

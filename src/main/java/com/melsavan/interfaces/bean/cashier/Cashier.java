@@ -425,8 +425,9 @@ public class Cashier
         Recharge_Schema chs = arrayPaytype[i];
         this.mChargetypeSchema.add(chs);
       }
+    // a group that can't be read drops the group list, and the groups after it with it
     if (gs != null)
-      for (int i = 0; i < gs.length; i++)
+      for (int i = 0; this.mChargetypeGroupList != null && i < gs.length; i++)
       {
         try
         {
@@ -439,6 +440,8 @@ public class Cashier
             for (int k = 0; k < array.length(); k++)
               if (arrayPaytype[j].PayType == array.getInt(k))
               {
+                // The position is read before removal: earlier groups may have shortened the list.
+                int position = this.mChargetypeSchema.indexOf(arrayPaytype[j]);
                 this.mChargetypeSchema.remove(arrayPaytype[j]);
                 arrayPaytype[j].groupName = gs[i].group_name;
                 this.mChargetypeGroupList.add(arrayPaytype[j]);
@@ -447,11 +450,11 @@ public class Cashier
                   Recharge_Schema rs = new Recharge_Schema();
                   rs.PayTypeDesc = gs[i].group_name;
                   // The group entry takes the first number in the group, not the matched one. With
-                  // group [12,15] and type 15 at j=2, the entry inserted at 2 has PayType 12.
+                  // group [12,15] and type 15 matched first, the entry in 15's place has PayType 12.
                   rs.PayType = array.getInt(0);
                   rs.groupName = gs[i].group_name;
-                  this.mChargetypeSchema.add(j, rs);
-                  index = j;
+                  this.mChargetypeSchema.add(position, rs);
+                  index = position;
                 }
                 // A pay type is matched at most once per group.
                 break;
@@ -598,7 +601,8 @@ public class Cashier
           this.Virtual_Schema = ps;
         }
       }
-    for (int i = 0; i < insertInfo.paytype_groupList.length; i++)
+    // a group that can't be read drops the group list, and the groups after it with it
+    for (int i = 0; insertInfo.paytype_groupList != null && i < insertInfo.paytype_groupList.length; i++)
     {
       try
       {

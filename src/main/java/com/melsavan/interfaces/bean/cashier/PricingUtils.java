@@ -7,6 +7,7 @@ import com.melsavan.interfaces.bean.cashier.fee.FeeFactory;
 import com.melsavan.interfaces.network.protocol.schemas.Currency_Rate_Schema;
 import com.melsavan.utils.StringUtils;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Currency;
@@ -32,8 +33,8 @@ public class PricingUtils {
         //虚拟币不展示小数点
         if(!currency.equalsIgnoreCase("_VC")){
             Properties prop = new Properties();
-            try{
-                prop.load(context.getAssets().open("currency.properties"));
+            try (InputStream in = context.getAssets().open("currency.properties")) {
+                prop.load(in);
                 digits = Integer.parseInt(prop.getProperty(currency));
             }
             catch(Exception ignore){}

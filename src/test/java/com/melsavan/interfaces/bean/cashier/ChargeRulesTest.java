@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.melsavan.interfaces.bean.MobileCardConfig;
 import com.melsavan.interfaces.bean.cashier.fee.Fee;
 import com.melsavan.interfaces.bean.cashier.fee.FeeFactory;
 import com.melsavan.interfaces.bean.cashier.paylimit.EnumPayLimit;
@@ -125,6 +126,18 @@ public class ChargeRulesTest {
             assertEquals("7.3", FixPricingFactory.getInstance().create(passThrough).pricing(d("7.3")).toPlainString());
         assertSame(NoFixPricing.getInstance(), FixPricingFactory.getInstance().create("NO:5"));
         assertNull(FixPricingFactory.getInstance().toExpress(NoFixPricing.getInstance()));
+        // no base, written out and read back, is still no base
+        FixPricing none = FixPricingFactory.getInstance().create("MUL:0");
+        assertEquals("7.3", FixPricingFactory.getInstance().create(FixPricingFactory.getInstance().toExpress(none)).pricing(d("7.3")).toPlainString());
+    }
+
+    @Test
+    public void cardConfigOffersEachCardForTheAmountsItTakes() {
+        MobileCardConfig config = new MobileCardConfig();
+        config.init("1:Gold Card:10-50:12-16:6-8|2:Silver Card:60:10:6");
+        assertEquals("{1=Gold Card}", config.filterCardList(2000).toString());
+        assertEquals("{2=Silver Card}", config.filterCardList(6000).toString());
+        assertEquals(6000, config.getAllCardMaxFee());
     }
 
     @Test

@@ -59,8 +59,8 @@ public interface PayLimit extends Cloneable {
 
 		@Override
 		public final PayLimit reduceLimit(final BigDecimal reduce) {
-			// Reducing leaves a range from reduce upward with no upper bound.
-			return new RangePayLimit(reduce, null);
+			// Reducing leaves a range from reduce upward with no upper bound; no reduce leaves this.
+			return reduce == null ? this : new RangePayLimit(reduce, null);
 		}
 	};
 

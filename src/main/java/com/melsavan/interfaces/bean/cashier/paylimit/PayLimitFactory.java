@@ -1,7 +1,7 @@
 package com.melsavan.interfaces.bean.cashier.paylimit;
 
 public abstract class PayLimitFactory {
-	private static PayLimitFactory instance;
+	private static volatile PayLimitFactory instance;
 
 	public static PayLimitFactory getInstance() {
 		if (instance == null) {

@@ -1,7 +1,7 @@
 package com.melsavan.interfaces.bean.cashier.pricing;
 
 public abstract class FixPricingFactory {
-	private static FixPricingFactory instance;
+	private static volatile FixPricingFactory instance;
 	
 	/**
 	 * Lazily creates one shared instance, always a FixPricingFactoryImpl.

@@ -34,7 +34,8 @@ public class MultipleFixPricing implements FixPricing {
 
 	@Override
 	public String express() {
-		return this.base == null ? null : this.base.toPlainString();
+		// no base is an empty body, which init reads back as no base
+		return this.base == null ? "" : this.base.toPlainString();
 	}
 
 	@Override
