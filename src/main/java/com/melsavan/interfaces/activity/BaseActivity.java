@@ -17,7 +17,6 @@ import com.melsavan.interfaces.bean.cashier.Cashier;
 import com.melsavan.interfaces.confighelper.PreferencesHelper;
 import com.iapppay.core.session.SessionCloser;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -100,9 +99,8 @@ public class BaseActivity extends Activity
         et.requestFocus();  
         
         // The 200 ms delay gives the focused view time to settle before the keyboard is requested.
-        // The task runs on the Timer's own thread, and each call starts a new Timer.
-        Timer timer = new Timer(); //设置定时器  
-        timer.schedule(new TimerTask()   
+        // The task is posted on the field's UI thread, so no thread is started for it.
+        et.postDelayed(new TimerTask()   
         {  
             @Override  
             public void run()   

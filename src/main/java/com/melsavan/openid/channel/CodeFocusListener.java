@@ -3,7 +3,8 @@ package com.melsavan.openid.channel;
 import android.view.View;
 
 /**
- * Keeps the code area's selected state equal to the code input's focus.
+ * Keeps the code area's selected state equal to the code input's focus, and checks the email as the
+ * form's email validator does.
  */
 final class CodeFocusListener implements View.OnFocusChangeListener {
     final ForgotPwdView pwdView;
@@ -16,8 +17,9 @@ final class CodeFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View paramView, boolean paramBoolean) {
         if (paramBoolean) {
             this.pwdView.codeLayout.setSelected(true);
-            return;
+        } else {
+            this.pwdView.codeLayout.setSelected(false);
         }
-        this.pwdView.codeLayout.setSelected(false);
+        this.pwdView.emailFocusValidator.onFocusChange(paramView, paramBoolean);
     }
 }

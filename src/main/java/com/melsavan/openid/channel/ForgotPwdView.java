@@ -26,7 +26,6 @@ import com.melsavan.ui.resource.ResourceHelper;
 import com.melsavan.ui.widget.IPayLoadingDialog;
 import com.melsavan.utils.Logger;
 
-import java.util.Timer;
 
 /**
  * 忘记密码页面
@@ -54,7 +53,7 @@ public class ForgotPwdView extends LinearLayout implements View.OnClickListener 
      * fields are long enough.
      */
     boolean codeSent;
-    private View.OnFocusChangeListener emailFocusValidator;
+    View.OnFocusChangeListener emailFocusValidator;
 
     private final int msgTick = 10001;
     private final int msgFinish = 10002;
@@ -175,15 +174,15 @@ public class ForgotPwdView extends LinearLayout implements View.OnClickListener 
     }
 
     /**
-     * Focus is requested first, and the keyboard is asked for 200 ms later from a Timer thread.
+     * Focus is requested first, and the keyboard is asked for 200 ms later on the field's own thread;
+     * no thread is started for it.
      */
     public final void requestInputFocus(EditText input) {
         input.setFocusable(true);
         input.setFocusableInTouchMode(true);
         input.requestFocus();
 
-        Timer timer = new Timer();
-        timer.schedule(new ShowKeyboardTask(this, input), 200L);
+        input.postDelayed(new ShowKeyboardTask(this, input), 200L);
     }
 
     /**

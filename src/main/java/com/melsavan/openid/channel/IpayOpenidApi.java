@@ -63,8 +63,8 @@ public class IpayOpenidApi implements IDSDKInterface {
      */
     @Override
     public void userAuth(Activity context, LoginEntity entity, IAuthCallback accCallBack) {
-        mRegType = entity.getRegType();
         if (null != entity) {
+            mRegType = entity.getRegType();
             mAccountCallback = accCallBack;
             // The handler is registered before the screen starts, so a result posted from that
             // screen finds it in place.

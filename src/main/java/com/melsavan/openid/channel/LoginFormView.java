@@ -33,7 +33,6 @@ import com.melsavan.openid.channel.view.TitleBar;
 import com.melsavan.ui.resource.ResourceHelper;
 import com.melsavan.utils.EventTracker;
 
-import java.util.Timer;
 
 /**
  * Login or register form, chosen by LoginEntity.isLogin(). Both input fields are built in code and
@@ -198,9 +197,8 @@ public class LoginFormView extends LinearLayout
         this.passwordInput = this.passwordField.getCardNumberEdit();
         this.passwordUnderline = this.passwordField.getCardNoArea();
         this.passwordInput.setKeyListener(this.passwordKeyListener);
-        // With this 6-character cap and the watchers' minimum of 6, only a password of exactly 6
-        // non-space characters can enable submit.
-        this.passwordInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
+        // A password takes 6 to 20 characters: the watchers' minimum of 6, this cap of 20.
+        this.passwordInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(20) });
         this.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         this.passwordInput.setOnFocusChangeListener(new PasswordFocusListener(this));
       }
@@ -211,7 +209,7 @@ public class LoginFormView extends LinearLayout
         this.passwordField = new InputFieldView(this.activity, sessionState2, new PasswordWatcher(this));
         this.passwordInput = this.passwordField.getCardNumberEdit();
         this.passwordUnderline = this.passwordField.getCardNoArea();
-        this.passwordInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
+        this.passwordInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(20) });
         this.passwordInput.setOnFocusChangeListener(this.emailFocusListener);
         this.passwordInput.setKeyListener(this.passwordKeyListener);
         this.passwordInput.setOnFocusChangeListener(new PasswordFocusHighlighter(this));
@@ -335,15 +333,15 @@ public class LoginFormView extends LinearLayout
   }
 
   /**
-   * Makes the field focusable and focuses it. The soft keyboard is requested 200 ms later on a
-   * Timer thread, once the focus request has been issued.
+   * Makes the field focusable and focuses it. The soft keyboard is requested 200 ms later on the
+   * field's own thread, once the focus request has been issued; no thread is started for it.
    */
   public final void requestInputFocus(EditText paramEditText)
   {
     paramEditText.setFocusable(true);
     paramEditText.setFocusableInTouchMode(true);
     paramEditText.requestFocus();
-    new Timer().schedule(new ShowKeyboardTask(this, paramEditText), 200L);
+    paramEditText.postDelayed(new ShowKeyboardTask(this, paramEditText), 200L);
   }
 
     @Override

@@ -4,7 +4,7 @@ import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 /**
- * Keys accepted in the 6-character password field: letters and digits.
+ * Keys accepted in the password field (6 to 20 characters): letters and digits.
  */
 final class PasswordKeyListener extends NumberKeyListener {
     final LoginFormView loginForm;

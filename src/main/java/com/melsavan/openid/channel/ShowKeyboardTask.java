@@ -8,8 +8,8 @@ import java.util.TimerTask;
 
 // 用来设置键盘启动
 /**
- * Runs on the Timer's own thread, not the UI thread; the delay gives the earlier focus request
- * time to take effect.
+ * Posted on the input's UI thread with a delay, which gives the earlier focus request time to take
+ * effect.
  */
 final class ShowKeyboardTask extends TimerTask {
     final ForgotPwdView pwdView;
@@ -29,8 +29,8 @@ final class ShowKeyboardTask extends TimerTask {
     }
 
     /**
-     * Runs on the Timer's own thread 200 ms after requestInputFocus schedules it, and requests the
-     * keyboard with no flags.
+     * Runs on the UI thread 200 ms after requestInputFocus posts it, and requests the keyboard with no
+     * flags.
      */
     @Override
     public final void run() {

@@ -203,17 +203,25 @@ public class AccountJobsTest {
         ForgotSetPwdActivity newPassword = PayFlow.openNext(ForgotSetPwdActivity.class);
         EditText passwordEdit = PayFlow.find(view(newPassword, "et_password_layout"), EditText.class, null);
         View next = view(newPassword, "btn_submit");
-        passwordEdit.setText("new222");
+        passwordEdit.setText("new2222222");
         next.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Enter the new password again", passwordEdit.getHint().toString());
         assertEquals("", passwordEdit.getText().toString());
         PayFlow.shot(newPassword, "new-password-again");
-        passwordEdit.setText("new223");
+        passwordEdit.setText("new2222223");
         next.performClick();
         assertEquals("The two passwords differ. Please enter them again.", toast());
+        // a refusal whose code can't be read is told as a failed connection; the payer tries again
         ShadowToast.reset();
-        passwordEdit.setText("new222");
+        PayServer.refuse("/resetpasswd", "E502", "Bad gateway");
+        passwordEdit.setText("new2222222");
+        next.performClick();
+        PayFlow.idleUntil("the refusal", () -> toast() != null);
+        assertEquals("No network connection. Please check it and try again.", toast());
+        assertFalse(newPassword.isFinishing());
+        ShadowToast.reset();
+        passwordEdit.setText("new2222222");
         next.performClick();
         PayFlow.idleUntil("the reset", newPassword::isFinishing);
         assertEquals(email + ": your password has been reset", toast());
@@ -227,7 +235,7 @@ public class AccountJobsTest {
         submit(form, email, "old111");
         PayFlow.idleUntil("the refusal", () -> toast() != null);
         assertFalse(login.isFinishing());
-        submit(form, email, "new222");
+        submit(form, email, "new2222222");
         PayFlow.idleUntil("the login", login::isFinishing);
         assertEquals("R", MelsaVanFactory.mSDKMain.getUserStatus());
     }

@@ -222,13 +222,17 @@ public class AccountRulesTest {
     public void formChecks() throws Exception {
         SanGuo game = PayFlow.startGame();
 
-        // log in: an account of 4 characters or more and a 6-character password; the agreement,
+        // log in: an account of 4 characters or more and a password of 6 or more; the agreement,
         // not shown on this form, stays agreed
         LoginFormView login = AccountJobsTest.form(open(LoginActivity.class, entity(true)));
         login.accountInput.setText("gus@example.com");
         login.passwordInput.setText("abc12");
         assertFalse(login.submitButton.isEnabled());
         login.passwordInput.setText("abc123");
+        assertTrue(login.submitButton.isEnabled());
+        // a longer password is typed whole
+        login.passwordInput.setText("abc1234567");
+        assertEquals("abc1234567", login.passwordInput.getText().toString());
         assertTrue(login.submitButton.isEnabled());
         login.accountInput.setText("g@x");
         assertFalse(login.submitButton.isEnabled());

@@ -42,14 +42,16 @@ final class LoginCallback implements JsonCallback {
         // the toast and the response passed on carry the same text.
         if (TextUtils.isEmpty(errMsg)) {
             errMsg            = ResourceHelper.getString2(activity, "halo_network_unconnent");
-            errorResponse.getmHeader().ErrMsg = errMsg;
+            // an error that does not decode has no response to carry it
+            if (errorResponse != null)
+                errorResponse.getmHeader().ErrMsg = errMsg;
         }
         Logger.info("登录失败：" + errMsg);
         // show prompt
         AccountManager.showCenterToast(activity, errMsg);
 
         // callback origin caller
-        listener.onResult(errorResponse.getmHeader().RetCode, null, null, null, errorResponse);
+        listener.onResult(errorResponse != null ? errorResponse.getmHeader().RetCode : -1, null, null, null, errorResponse);
 
         if (manager.loadingDialog != null) {
             manager.loadingDialog.dismiss();

@@ -40,7 +40,9 @@ final class MailCodeCallback implements JsonCallback {
         }
         if (TextUtils.isEmpty(errMsg)) {
             errMsg = ResourceHelper.getString2(DeviceInfo.getInstance().getContext(), "halo_network_unconnent");
-            errorResponse.getmHeader().ErrMsg = errMsg;
+            // an error that does not decode has no response to carry it
+            if (errorResponse != null)
+                errorResponse.getmHeader().ErrMsg = errMsg;
         }
         // Errors from onError report -2 with a wait time of 0.
         listener.onSendResult(-2, errMsg, 0);

@@ -31,7 +31,7 @@ public class WaitMessageResponse extends Response
 
         try
         {
-            if(Json.has("Body"))
+            if(Json != null && Json.has("Body"))
             {
                 JSONObject jsonBody = Json.getJSONObject("Body");
                 if(jsonBody != null)

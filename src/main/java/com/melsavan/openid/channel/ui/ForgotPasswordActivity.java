@@ -75,6 +75,14 @@ public class ForgotPasswordActivity extends BaseActivity
         this.backLayout.setOnClickListener(new ForgotPasswordFinishListener(this));
     }
 
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // a screen that is gone is no longer reachable through currentInstance
+        if (currentInstance == this)
+            currentInstance = null;
+    }
+
     protected void onPause()
     {
         super.onPause();

@@ -4,7 +4,7 @@ import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 /**
- * Keys accepted in the new 6-character password field; the same set as the login password.
+ * Keys accepted in the new password field (6 to 20 characters); the same set as the login password.
  */
 final class ForgotSetPwdKeyListener extends NumberKeyListener
 {

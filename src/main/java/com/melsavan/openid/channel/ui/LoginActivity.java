@@ -60,6 +60,14 @@ public class LoginActivity extends BaseActivity
         this.forgotPwdText.setOnClickListener(new LoginRegisterListener(this));
     }
 
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // a screen that is gone is no longer reachable through currentInstance
+        if (currentInstance == this)
+            currentInstance = null;
+    }
+
     protected void onPause()
     {
         super.onPause();

@@ -72,6 +72,14 @@ public class RegistActivity extends BaseActivity
         this.protocolText.setOnClickListener(new RegistProtocolListener(this));
     }
 
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // a screen that is gone is no longer reachable through currentInstance
+        if (currentInstance == this)
+            currentInstance = null;
+    }
+
     protected void onPause()
     {
         super.onPause();

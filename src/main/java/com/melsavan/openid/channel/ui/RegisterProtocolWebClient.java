@@ -41,10 +41,11 @@ final class RegisterProtocolWebClient extends WebViewClient
     public final boolean shouldOverrideKeyEvent(WebView webview, KeyEvent keyevent)
     {
         // Key code 4 is the back key. It navigates the WebView history as long as any history
-        // exists.
+        // exists: one step a press, on its release; the press itself is kept from the host too.
         if (keyevent.getKeyCode() == 4 && webview.canGoBack())
         {
-            webview.goBack();
+            if (keyevent.getAction() == KeyEvent.ACTION_UP)
+                webview.goBack();
             return true;
         } else
         {
