@@ -8,11 +8,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.melsavan.interfaces.network.protocol.schemas.Paytype_Schema;
 import com.melsavan.openid.channel.ui.LoginActivity;
 import com.melsavan.openid.channel.ui.RegistActivity;
 import com.melsavan.ui.activity.iapppay.IAppPayHubActivity;
@@ -128,6 +130,13 @@ public class PayHubJobsTest {
         PayFlow.tapRow(hub, "Game Card");
         CardInfoActivity card = PayFlow.openNext(CardInfoActivity.class);
         assertEquals("Gold Card", text(card, "cardTypeEditText"));
+        // a card list that can't be read, or names no card the session knows, leaves the card type blank
+        for (String cards : new String[] {"[9]", "[1,"}) {
+            Paytype_Schema type = (Paytype_Schema) card.getIntent().getSerializableExtra(CardInfoActivity.TAG);
+            type.cards = cards;
+            CardInfoActivity blank = PayFlow.open(new Intent(card.getIntent()).putExtra(CardInfoActivity.TAG, type));
+            assertEquals("", text(blank, "cardTypeEditText"));
+        }
 
         view(card, "dropdown").performClick();
         PayFlow.tapRow(PayFlow.dialog(), "Silver Card");

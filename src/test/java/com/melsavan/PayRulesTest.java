@@ -3,8 +3,13 @@ package com.melsavan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.Log;
 import android.view.KeyEvent;
 
@@ -25,11 +30,13 @@ import com.melsavan.interfaces.network.protocol.schemas.Paytype_Schema;
 import com.melsavan.interfaces.network.protocol.schemas.Recharge_Schema;
 import com.melsavan.interfaces.task.QueryPayResult;
 import com.melsavan.ui.activity.normalpay.PayHubActivity;
+import com.melsavan.ui.widget.IapppayRadioButton;
 import com.zalrenex.pokerquest.SanGuo;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -244,6 +251,25 @@ public class PayRulesTest {
         browser.click("Pay");
         assertEquals(Arrays.asList("success"), told);
         assertNull(PayFlow.dialog());
+
+        // a POST PayParam's params go as a form: a value keeps its & = + / as they are
+        payInfo.setPayParam("{url:'https://pay.gateway.example/seas/page/pay',type:'POST',charset:'UTF-8',"
+                + "params:'{\"orderid\":\"" + orderId + "\",\"sign\":\"a+b/c=&d\"}'}");
+        new WebViewDlg(hub, payInfo, null).show();
+        assertEquals("orderid=" + orderId + "&sign=a%2Bb%2Fc%3D%26d", PayFlow.browser().sent);
+        assertTrue(PayFlow.browser().page, PayFlow.browser().page.contains("<p>Order " + orderId));
+    }
+
+    @Test
+    public void aRadioButtonsDrawableShowsItsState() throws Exception {
+        IapppayRadioButton radio = new IapppayRadioButton(Robolectric.buildActivity(Activity.class).setup().get());
+        StateListDrawable looks = new StateListDrawable();
+        ColorDrawable checked = new ColorDrawable(Color.BLUE);
+        looks.addState(new int[] {android.R.attr.state_checked}, checked);
+        looks.addState(new int[0], new ColorDrawable(Color.GRAY));
+        radio.setButtonDrawable(looks);
+        radio.setChecked(true);
+        assertSame(checked, looks.getCurrent());
     }
 
     @Test

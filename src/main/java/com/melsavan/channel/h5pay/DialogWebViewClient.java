@@ -60,7 +60,8 @@ final class DialogWebViewClient extends WebViewClient {
             view.stopLoading();
             dialog.dismiss();
         }
-        return super.shouldOverrideUrlLoading(view, url);
+        // the local result addresses are taken over here and never loaded
+        return url.startsWith("http://127.0.0.1/") || super.shouldOverrideUrlLoading(view, url);
     }
 
 

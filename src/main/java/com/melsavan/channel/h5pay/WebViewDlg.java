@@ -3,6 +3,7 @@ package com.melsavan.channel.h5pay;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -16,6 +17,7 @@ import com.melsavan.ui.widget.FullScreenDialog;
 import com.melsavan.ui.widget.ProgressDialog;
 import com.melsavan.utils.Logger;
 
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 import org.apache.http.util.EncodingUtils;
@@ -53,11 +55,13 @@ public class WebViewDlg extends FullScreenDialog {
         StringBuffer strBuff = new StringBuffer();
         byte[] postD = null;
         try {
+            String encoding = TextUtils.isEmpty(charset) ? "UTF-8" : charset;
             for (@SuppressWarnings("unchecked")
             Iterator<String> it = jsonPostData.keys(); it.hasNext();) {
                 String key = it.next();
                 Object val = jsonPostData.get(key);
-                strBuff.append(key).append("=").append(val.toString()).append("&");
+                // a form body: each name and value URL-encoded, so & = + % in a value stay in it
+                strBuff.append(URLEncoder.encode(key, encoding)).append("=").append(URLEncoder.encode(val.toString(), encoding)).append("&");
             }
             String postDataStr = strBuff.toString();
             Logger.debug("postDataStr :" + postDataStr);

@@ -30,10 +30,14 @@ public class ActivityManager {
         list.add(activity);
     }
 
+    public void removeActivity(Activity activity) {
+        list.remove(activity);
+    }
+
     /**
      * Finishes activities from newest to oldest until `activity` is found by identity, leaving it
-     * and older ones open. If it is absent, every tracked activity is finished. Entries are never
-     * removed.
+     * and older ones open. If it is absent, every tracked activity is finished. Entries leave the
+     * list when their activity is destroyed.
      */
     public void finishActivityUtil(Activity activity) {
         int i = list.size();

@@ -20,8 +20,8 @@ import com.iapppay.core.session.SessionCloser;
 import java.util.TimerTask;
 
 /**
- * Every subclass is registered in both ActivityManager lists and gets a fixed orientation from
- * preferences.
+ * Every subclass is registered in both ActivityManager lists until it is destroyed, and gets a
+ * fixed orientation from preferences.
  */
 public class BaseActivity extends Activity
 {
@@ -72,6 +72,17 @@ public class BaseActivity extends Activity
         // The activity is added to the static list too, so finishToPayHub can reach it.
         if(ActivityManager.listActivity!=null){
         	ActivityManager.listActivity.add(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // a destroyed activity leaves both lists, so they hold only live screens
+        ActivityManager.getInstance().removeActivity(this);
+        if(ActivityManager.listActivity!=null){
+        	ActivityManager.listActivity.remove(this);
         }
     }
 

@@ -737,6 +737,12 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 							}
 						}
 						
+						// a country the list lacks names no country: the same settings screen opens
+						if (mLocCurrencies.isEmpty()) {
+							locrsp.locCountryCode = null;
+							cacheLocationPosition(locrsp, helper, appid);
+							return;
+						}
 						helper.setCountry(country);
 						helper.setLastModifed(locrsp.lastModifed);
 						helper.setCountryLocName(loc_countryname);
@@ -812,7 +818,8 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 	public void showPrograssBar(Activity activity, String message )
 	{
 		Logger.info("---this is show prograss---");
-		// Each call replaces the tracked dialog, so dismiss only reaches the latest one.
+		// Each call replaces the tracked dialog; one still showing is dismissed first.
+		prograssBarDismiss();
 		progressDialog = new IPayLoadingDialog(activity);
 		progressDialog.setMessage(message);
 		progressDialog.show();
@@ -1610,7 +1617,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 			case 6110:
 				
 				if(!isCharge()){
-					query(isCharge, transID, prepaidID, out_trade_sn, getmCurrPayType().PayType, new OrderQuery());
+					query(isCharge, transID, prepaidID, out_trade_sn, prevOrder.PayType, new OrderQuery());
 				}
 				break;
 			case 6111:

@@ -146,6 +146,9 @@ public class SelectSettingsActivity extends PayBaseActivity implements
 			try {
 				LocationResponse response = (LocationResponse) LocationResponse.decodeJson(
 						LocationResponse.class, new JSONObject(supportCountry));
+				// a cached list that does not decode is no better than one that does not parse
+				if (response == null)
+					throw new JSONException("the cached country list does not decode");
 
 				if (response != null) {
 					// countries is refilled from the same response, so changeCountry later
@@ -197,8 +200,8 @@ public class SelectSettingsActivity extends PayBaseActivity implements
 					}
 				}
 
-				if (TextUtils.isEmpty(selectedCurrency)
-						|| TextUtils.isEmpty(selectedCurrencyName)) {
+				if ((TextUtils.isEmpty(selectedCurrency)
+						|| TextUtils.isEmpty(selectedCurrencyName)) && !currencyCodes.isEmpty()) {
 					selectedCurrency = (String) currencyCodes.get(0);
 					selectedCurrencyName = (String) currencyNames.get(0);
 				}
@@ -246,6 +249,10 @@ public class SelectSettingsActivity extends PayBaseActivity implements
 				countryCodes.clear();
 				currencyCodes.clear();
 				languageCodes.clear();
+				// the list is fetched again, as when none is cached
+				SDKMain.getInstance(this).location(
+						new SelectSettingsLoadCallback(this), true,
+						preferences.getLastModified());
 			}
 		} else {
 			SDKMain.getInstance(this).location(

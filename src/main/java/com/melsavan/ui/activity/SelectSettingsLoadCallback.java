@@ -117,7 +117,7 @@ final class SelectSettingsLoadCallback implements JsonCallback {
             }
 
             // With no match, the first listed currency becomes the default.
-            if (TextUtils.isEmpty(activity.selectedCurrency) || TextUtils.isEmpty(activity.selectedCurrencyName)) {
+            if ((TextUtils.isEmpty(activity.selectedCurrency) || TextUtils.isEmpty(activity.selectedCurrencyName)) && !activity.currencyCodes.isEmpty()) {
                 activity.selectedCurrency = (String) activity.currencyCodes.get(0);
                 activity.selectedCurrencyName = (String) activity.currencyNames.get(0);
             }

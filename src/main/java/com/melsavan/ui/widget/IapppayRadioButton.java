@@ -52,6 +52,18 @@ public class IapppayRadioButton extends RadioButton {
         }
     }
     /**
+     * The button drawable follows the view's state (checked, pressed...), as the framework's own does.
+     */
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        if (mButtonDrawable != null) {
+            mButtonDrawable.setState(getDrawableState());
+            invalidate();
+        }
+    }
+
+    /**
      * The same non-zero id is skipped. An id of 0 keeps the current drawable, because a null
      * drawable is ignored below.
      */

@@ -27,6 +27,7 @@ import com.melsavan.DeviceInfo;
 import com.melsavan.PayFlow;
 import com.melsavan.interfaces.AppLaungageEntity;
 import com.melsavan.interfaces.Cryptor.RSAConfig;
+import com.melsavan.interfaces.activity.ActivityManager;
 import com.melsavan.interfaces.confighelper.PreferencesHelper;
 import com.melsavan.interfaces.network.framwork.ABSHeader;
 import com.melsavan.interfaces.network.protocol.response.LocationResponse;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -84,6 +86,14 @@ public class StartPayTest {
             assertTrue(hub.getResources().getResourceEntryName(shadowOf(icon.getBackground()).getCreatedFromResId())
                     .startsWith("melsavan_icon_"));
         assertTrue(PayFlow.results.isEmpty());
+
+        // Android may create the hub again from its saved state, as the SDK's screen it is; a hub destroyed
+        // leaves the SDK's lists
+        ActivityController<PayHubActivity> restored = Robolectric.buildActivity(PayHubActivity.class, hub.getIntent()).setup(new Bundle());
+        assertEquals("500 Chips", text(restored.get(), "tv_wares_name_aipay"));
+        assertTrue(ActivityManager.listActivity.contains(restored.get()));
+        restored.pause().stop().destroy();
+        assertFalse(ActivityManager.listActivity.contains(restored.get()));
     }
 
     @Test
@@ -135,6 +145,20 @@ public class StartPayTest {
         again.findViewById(id(again, "rl_left_activity")).performClick();
         assertTrue(again.isFinishing());
         assertTrue(PayFlow.results.isEmpty());
+
+        // a stored list that can't be read is asked for again; one with no country offers none
+        for (String stored : new String[] {"{\"RetCode\":\"0\"}", "{\"RetCode\":0,\"Body\":{\"Countr", "{\"RetCode\":0,\"Body\":{\"Countries\":[]}}"}) {
+            payDefault().edit().putString("supported_country", stored).commit();
+            hub.findViewById(id(hub, "ll_right_activity_btn")).performClick();
+            SelectSettingsActivity fresh = PayFlow.openNext(SelectSettingsActivity.class);
+            if (stored.contains("[]")) {
+                assertEquals("", text(fresh, "edit_country"));
+                continue;
+            }
+            PayFlow.idleUntil("the country list", () -> text(fresh, "edit_country").length() > 0);
+            assertEquals(thai, text(fresh, "edit_country"));
+            fresh.findViewById(id(fresh, "rl_left_activity")).performClick();
+        }
     }
 
     @Test
@@ -292,6 +316,7 @@ public class StartPayTest {
                 final SelectSettingsActivity settings = PayFlow.openNext(SelectSettingsActivity.class);
                 PayFlow.idleUntil("the country list", () -> text(settings, "edit_country").length() > 0);
                 assertEquals(AppLaungageEntity.getCountryLocName("AZ"), text(settings, "edit_country"));
+                assertEquals("", payDefault().getString("Country", ""));
             }
             LocationResponse unreadable = new LocationResponse();
             unreadable.locCountryCode = "TH";

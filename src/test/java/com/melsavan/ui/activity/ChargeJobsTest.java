@@ -104,6 +104,8 @@ public class ChargeJobsTest {
         assertEquals(Arrays.asList("PayPal", "QIWI Wallet", "Game Card", "Online Banking"), names(list, "tv_pay_type_name"));
         assertEquals(Arrays.asList("Fee 5%", "Fee 2.5%", "", ""), names(list, "tv_pay_type_msg"));
 
+        // a recharge type listed with no group name belongs to no group
+        Cashier.instance().getmRechargeGroupList().add(0, new Recharge_Schema());
         list.performItemClick(null, 3, 0);
         PayTypeGroupsActivity group = PayFlow.openNext(PayTypeGroupsActivity.class);
         assertEquals(2, group.getIntent().getIntExtra(PayTypeGroupsActivity.SOURCE, 0));

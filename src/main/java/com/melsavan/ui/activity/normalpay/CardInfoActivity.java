@@ -94,11 +94,11 @@ public class CardInfoActivity extends PayBaseActivity implements View.OnClickLis
         }
 
         // An empty card list string skips setup, leaving the card type field unset.
-        if (!"".equals(this.cardsJson)) {
+        if (!TextUtils.isEmpty(this.cardsJson)) {
+            this.cardNames = new ArrayList();
             try {
                 JSONArray array = new JSONArray(this.cardsJson);
                 this.cards = Cashier.instance().getmCards_Schema();
-                this.cardNames = new ArrayList();
                 if (array.length() > 0) {
                     // Names follow the order of codes in the JSON array, matched to cached schemas
                     // by numeric value. For [3, 1] with cached codes "1" and "3", card 3 comes
@@ -120,9 +120,10 @@ public class CardInfoActivity extends PayBaseActivity implements View.OnClickLis
                     }
                 }
             } catch (JSONException e) {
-                // Malformed JSON leaves a single empty name, which maps to no card code.
-                this.cardNames.add("");
             }
+            // Malformed JSON, or no known card, leaves a single empty name, which maps to no card code.
+            if (this.cardNames.isEmpty())
+                this.cardNames.add("");
 
             // The first card is preselected, matching selectedCardIndex's initial 0.
             this.cardTypeEdit.setText((CharSequence) this.cardNames.get(0));

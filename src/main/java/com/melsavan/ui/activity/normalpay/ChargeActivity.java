@@ -41,10 +41,11 @@ public class ChargeActivity extends PayBaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // Tapping the back area closes the page. Tapping the icon alone only logs the cancel
-        // event.
+        // Tapping the back area closes the page and logs the cancel event, as the back button does.
+        // Tapping the icon alone only logs the cancel event.
         if (id == ResourceHelper.getId(this, "rl_left_activity")) {
             this.finish();
+            EventTracker.track("recharge_click_canncel", null);
         } else if (id == ResourceHelper.getId(this, "iv_left_activity_back")) {
             EventTracker.track("recharge_click_canncel", null);
         }

@@ -204,9 +204,8 @@ public class PayHubActivity extends PayBaseActivity implements View.OnClickListe
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		if (savedInstanceState == null) {
-			super.onCreate(savedInstanceState);
-		}
+		// the parent's onCreate runs on every creation, a restored one too: Android requires it
+		super.onCreate(savedInstanceState);
 
 		preferences = new PreferencesHelper(PayHubActivity.this);
 		

@@ -166,7 +166,7 @@ public class PayTypeGroupsActivity extends PayBaseActivity implements
 				for (int i = 0; i < rechargeGroups.size(); i++) {
 					Recharge_Schema ps = (Recharge_Schema) rechargeGroups
 							.get(i);
-					if (ps.groupName.equals(rechargeSchema.PayTypeDesc))
+					if (ps.groupName != null && ps.groupName.equals(rechargeSchema.PayTypeDesc))
 						filteredRecharges.add(rechargeGroups.get(i));
 				}
 			}
