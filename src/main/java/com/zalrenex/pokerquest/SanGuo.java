@@ -60,6 +60,8 @@ public class SanGuo extends Cocos2dxActivity{
 	
 	//IInAppBillingService 
 	IInAppBillingService mService;
+	// whether the billing service is bound: connected or not, a binding is undone when the game goes
+	boolean mServiceBound;
 	final int GOOGLEPAY_INTENT_ID = 10294;
 	
 
@@ -312,6 +314,7 @@ public class SanGuo extends Cocos2dxActivity{
 		// Binding is asynchronous. mService stays null until onServiceConnected, so a purchase
 		// started earlier fails in its catch block.
 		result = bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);
+		mServiceBound = result;
 		//Google Payment End
 
 		//Facebook Annotation start
@@ -370,8 +373,8 @@ public class SanGuo extends Cocos2dxActivity{
 	
 	public void onDestroy() {
 	    super.onDestroy();
-	    // mService is nulled on disconnect, so unbinding happens only while a connection exists.
-	    if (mService != null) {
+	    // A binding that was made is undone, even while disconnected or not yet connected.
+	    if (mServiceBound) {
 	        unbindService(mServiceConn);
 	    }
 	}

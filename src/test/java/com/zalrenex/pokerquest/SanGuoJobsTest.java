@@ -238,8 +238,13 @@ public class SanGuoJobsTest {
         idle();
         assertEquals("The daily tournament starts", shadowOf(shadowOf(notifications).getNotification(later)).getContentText());
 
+        // alarms waiting together are each their own, and each is cancelled alone
         int dropped = SanGuo.sendNotification("Come back", 3600);
+        int kept = SanGuo.sendNotification("Your chips are waiting", 7200);
+        assertEquals(2, alarms.getScheduledAlarms().size());
         SanGuo.cancelNotification(dropped);
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        SanGuo.cancelNotification(kept);
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         SanGuo.cancelNotification(now);
         assertNull(shadowOf(notifications).getNotification(now));
@@ -276,6 +281,8 @@ public class SanGuoJobsTest {
         assertTrue(AppEventsLogger.isActivated());
         controller.pause();
         assertFalse(AppEventsLogger.isActivated());
+        // the service went away for a while: its binding is still undone
+        game.mServiceConn.onServiceDisconnected(null);
         controller.stop().destroy();
         assertTrue(shadowOf(getApplication()).getUnboundServiceConnections().contains(game.mServiceConn));
     }
