@@ -283,16 +283,29 @@ public class AccountRulesTest {
         password.setText("abc12");
         assertFalse(PayFlow.view(newPassword, "btn_submit").isEnabled());
 
-        // the account manager answers an empty password itself, and sends nothing
+        // the account manager answers an empty password or voucher itself, and sends nothing
         List<Integer> codes = new ArrayList<Integer>();
         AccountManager manager = AccountManager.getInstance();
         manager.requestType = 1;
         manager.userName = "gus@example.com";
         manager.password = "";
         manager.login(game, (code, name, voucher, token, response) -> codes.add(code), true);
+        manager.register(game, (code, name, voucher, token, response) -> codes.add(code));
+        manager.requestType = 2;
+        manager.userDc = "";
+        manager.login(game, (code, name, voucher, token, response) -> codes.add(code), true);
+        manager.requestType = 1;
         manager.password = "abc123";
         manager.login(game, (code, name, voucher, token, response) -> codes.add(code), true);
         PayFlow.idleUntil("the login", () -> codes.contains(0));
-        assertEquals("[2002, 0]", codes.toString());
+        assertEquals("[2002, 2002, 2010, 0]", codes.toString());
+
+        // a reset answers once, with the account it reset
+        List<String> answers = new ArrayList<String>();
+        manager.password = "abc1234";
+        manager.verifyCode = PayServer.mailCode("gus@example.com");
+        manager.resetPassword2(game, (code, name, voucher, token, response) -> answers.add(code + " " + name));
+        PayFlow.idleUntil("the reset", () -> !answers.isEmpty());
+        assertEquals("[0 gus@example.com]", answers.toString());
     }
 }

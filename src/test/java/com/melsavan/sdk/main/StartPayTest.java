@@ -4,6 +4,7 @@ import static com.melsavan.PayFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
@@ -223,6 +224,13 @@ public class StartPayTest {
         header.mLang = "RU";
         JSONObject given = header.writeTo(new JSONObject());
         assertEquals("[] RU []", "[" + given.getString("Country") + "] " + given.getString("Lang") + " [" + given.getString("Currency") + "]");
+    }
+
+    @Test
+    public void aPayChannelIsMadeOnceAndFoundAgainByItsName() throws Exception {
+        HubFactory factory = HubFactory.getInstance();
+        String name = "com.melsavan.channel.h5pay", entry = "com.melsavan.channel.h5pay.H5payHandler";
+        assertSame(factory.creatPayChannel(name, entry), factory.creatPayChannel(name, entry));
     }
 
     @Test
