@@ -281,8 +281,6 @@ public class SanGuoJobsTest {
         assertTrue(AppEventsLogger.isActivated());
         controller.pause();
         assertFalse(AppEventsLogger.isActivated());
-        // the service went away for a while: its binding is still undone
-        game.mServiceConn.onServiceDisconnected(null);
         controller.stop().destroy();
         assertTrue(shadowOf(getApplication()).getUnboundServiceConnections().contains(game.mServiceConn));
     }

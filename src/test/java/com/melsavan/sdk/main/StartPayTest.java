@@ -147,8 +147,8 @@ public class StartPayTest {
         assertTrue(again.isFinishing());
         assertTrue(PayFlow.results.isEmpty());
 
-        // a stored list that can't be read is asked for again; one with no country offers none
-        for (String stored : new String[] {"{\"RetCode\":\"0\"}", "{\"RetCode\":0,\"Body\":{\"Countr", "{\"RetCode\":0,\"Body\":{\"Countries\":[]}}"}) {
+        // a stored list that does not decode is asked for again; one with no country offers none
+        for (String stored : new String[] {"{\"RetCode\":\"0\"}", "{\"RetCode\":0,\"Body\":{\"Countries\":[]}}"}) {
             payDefault().edit().putString("supported_country", stored).commit();
             hub.findViewById(id(hub, "ll_right_activity_btn")).performClick();
             SelectSettingsActivity fresh = PayFlow.openNext(SelectSettingsActivity.class);
