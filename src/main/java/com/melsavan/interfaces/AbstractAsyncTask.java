@@ -32,8 +32,8 @@ public abstract class AbstractAsyncTask {
 
     /**
      * onPreExecute runs on the caller's thread. doInBackground runs on a new HandlerThread created
-     * for each call, which quits when doInBackground returns. onPostExecute runs on whichever thread the implementation calls the callback
-     * from.
+     * for each call, which quits when doInBackground returns. onPostExecute runs on whichever
+     * thread the implementation calls the callback from.
      */
     public void execute(final Object... args) {
         onPreExecute();

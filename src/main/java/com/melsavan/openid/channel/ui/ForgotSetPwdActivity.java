@@ -295,7 +295,8 @@ public class ForgotSetPwdActivity extends BaseActivity implements View.OnClickLi
         // keyListener is declared at the end of the class but is already set here, because field
         // initializers run before onCreate.
         passwordEdit.setKeyListener(keyListener);
-        // At most 20 characters are accepted, as on the login form. Longer input, including pasted text, is cut to 20.
+        // At most 20 characters are accepted, as on the login form. Longer input, including pasted
+        // text, is cut to 20.
         passwordEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         passwordLayout.addView(inputView);
