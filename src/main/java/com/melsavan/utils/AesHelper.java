@@ -6,26 +6,21 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES-128 in ECB mode with PKCS5 padding: the protocol carries no IV. The session key is made
- * once per process, because a reply is decrypted with generateKey() called again.
+ * AES-128 in ECB mode with PKCS5 padding: the protocol carries no IV.
  */
 public class AesHelper {
 	private static final String ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 	private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
-	private static String key;
 
 	/**
-	 * 16 ASCII characters, so its bytes are a 128-bit key.
+	 * A new key each call: 16 ASCII characters, so its bytes are a 128-bit key.
 	 */
-	public static synchronized String generateKey() {
-		if (key == null) {
-			SecureRandom random = new SecureRandom();
-			StringBuilder sb = new StringBuilder();
-			for (int i = 0; i < 16; i++)
-				sb.append(ALPHABET.charAt(random.nextInt(ALPHABET.length())));
-			key = sb.toString();
-		}
-		return key;
+	public static String generateKey() {
+		SecureRandom random = new SecureRandom();
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < 16; i++)
+			sb.append(ALPHABET.charAt(random.nextInt(ALPHABET.length())));
+		return sb.toString();
 	}
 
 	public static byte[] encrypt(byte[] data, byte[] key) throws Exception {

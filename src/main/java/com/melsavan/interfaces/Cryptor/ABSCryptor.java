@@ -24,6 +24,11 @@ public class ABSCryptor implements Cryptor {
 	 * Separates the digest from the plain text inside the AES payload: digest + '#' + plain text.
 	 */
 	public final static char SPLIT = '#';
+
+	/**
+	 * The AES key of the last encrypt: the server answers that request with it.
+	 */
+	private String aes_secret;
 	
 
 	@Override
@@ -39,7 +44,7 @@ public class ABSCryptor implements Cryptor {
 			String aes_cipherInfo = null;
 
 			// AES密钥
-			final String aes_secret = AesHelper.generateKey();
+			aes_secret = AesHelper.generateKey();
 
 			// 使用AES密钥对拼接后的值加密
 			final byte[] aes_contentCipher = AesHelper.encrypt(
@@ -81,8 +86,6 @@ public class ABSCryptor implements Cryptor {
 		String plainValues = null;
 
 		// AES密钥
-		final String aes_secret = AesHelper.generateKey();
-
 		final byte[] aes_contentCipher = aes_secret.getBytes();
 		
 		final byte[] plainBytes = Base64.decode(cipherValues, Base64.NO_WRAP);

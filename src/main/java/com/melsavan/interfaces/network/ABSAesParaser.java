@@ -3,7 +3,7 @@ package com.melsavan.interfaces.network;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.melsavan.interfaces.Cryptor.ABSCryptor;
+import com.melsavan.interfaces.Cryptor.Cryptor;
 import com.melsavan.interfaces.Cryptor.RSAConfig;
 import com.melsavan.interfaces.network.framwork.IABSParaser;
 import com.melsavan.utils.DigestUtil;
@@ -18,13 +18,20 @@ import org.json.JSONObject;
  */
 class ABSAesParaser implements IABSParaser{
 	private final String TAG = ABSAesParaser.class.getSimpleName();
+	private final Cryptor cryptor;
+
+	/**
+	 * @param cryptor the one that encrypted the request, which holds the key of its reply
+	 */
+	ABSAesParaser(Cryptor cryptor) {
+		this.cryptor = cryptor;
+	}
+
 	@Override
 	public JSONObject paraser(String resp) throws JSONException {
-		ABSCryptor cryptor = null;
 		String jsonPkg = null;
 		{
 			//解密
-			cryptor = new ABSCryptor();
 			jsonPkg = cryptor.decrypt(resp);
 		}
 		{

@@ -97,7 +97,7 @@ public class HttpReqTask {
 							JSONObject jobj = new JSONObject(rspString);
 							if (jobj.has("data")) {
 								String jdata= (String) jobj.get("data");
-								paraser = new ABSAesParaser();
+								paraser = new ABSAesParaser(param.req.getCryptor());
 								param.rspJson = paraser.paraser(jdata);
 								if(param.rspJson == null){
 									if(retryTimes>0){

@@ -31,6 +31,7 @@ import com.melsavan.interfaces.Cryptor.RSAConfig;
 import com.melsavan.interfaces.activity.ActivityManager;
 import com.melsavan.interfaces.confighelper.PreferencesHelper;
 import com.melsavan.interfaces.network.framwork.ABSHeader;
+import com.melsavan.interfaces.network.protocol.request.LocationRequest;
 import com.melsavan.interfaces.network.protocol.response.LocationResponse;
 import com.melsavan.interfaces.network.protocol.schemas.Language_Info_Schema;
 import com.melsavan.interfaces.network.protocol.schemas.TerminalInfo_Schema;
@@ -231,6 +232,17 @@ public class StartPayTest {
         HubFactory factory = HubFactory.getInstance();
         String name = "com.melsavan.channel.h5pay", entry = "com.melsavan.channel.h5pay.H5payHandler";
         assertSame(factory.creatPayChannel(name, entry), factory.creatPayChannel(name, entry));
+    }
+
+    @Test
+    public void aReplyIsReadWithTheKeyOfItsOwnRequest() throws Exception {
+        PayFlow.startGame();
+        LocationRequest located = new LocationRequest();
+        String sent = located.execute();
+        new LocationRequest().execute();
+        String reply = new HttpConnection().post("/location", sent, null, null);
+        String plain = located.getCryptor().decrypt(new JSONObject(reply).getString("data"));
+        assertEquals(0, new JSONObject(plain.substring(plain.indexOf('#') + 1)).getInt("RetCode"));
     }
 
     @Test

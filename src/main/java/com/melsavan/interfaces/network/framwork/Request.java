@@ -119,6 +119,10 @@ public abstract class Request {
 
     private final String TAG = Request.class.getSimpleName();
 
+    public Cryptor getCryptor() {
+        return mCryptor;
+    }
+
     public ABSHeader getmHeader() {
         return mHeader;
     }
