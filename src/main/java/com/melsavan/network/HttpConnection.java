@@ -100,14 +100,17 @@ public class HttpConnection {
     	        
     	        StringBuffer out = new StringBuffer();
     	        InputStreamReader reader = new InputStreamReader(ip, "UTF-8");
-    	        char[] b = new char[1024];
-    	        int n;
-    	        while ((n = reader.read(b)) != -1) {
-    	          out.append(new String(b, 0, n));
+    	        try {
+    	          char[] b = new char[1024];
+    	          int n;
+    	          while ((n = reader.read(b)) != -1) {
+    	            out.append(new String(b, 0, n));
+    	          }
+    	          result = out.toString();
+    	        } finally {
+    	          ip.close();
+    	          reader.close();
     	        }
-    	        result = out.toString();
-    	        ip.close();
-    	        reader.close();
     	      }
     	      else
     	      {
@@ -136,6 +139,8 @@ public class HttpConnection {
      finally
      {
     	 this.client.getConnectionManager().closeExpiredConnections();
+    	 // each post makes its own client: its connections go with it
+    	 this.client.getConnectionManager().shutdown();
      }
      return result;
   }

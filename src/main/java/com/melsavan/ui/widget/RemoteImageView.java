@@ -46,7 +46,7 @@ public class RemoteImageView extends ImageView {
 	 */
 	public int getFileSize(String remoteFile) {
 		URL url;
-		HttpURLConnection conn;
+		HttpURLConnection conn = null;
 		int size = 0;
 		try {
 			url = new URL(remoteFile);
@@ -56,6 +56,9 @@ public class RemoteImageView extends ImageView {
 			}
 		} catch (Exception e) {
 			return 0;
+		} finally {
+			if (conn != null)
+				conn.disconnect();
 		}
 		return size;
 	}

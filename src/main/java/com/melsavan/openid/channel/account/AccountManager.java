@@ -176,9 +176,6 @@ public class AccountManager {
 		loadingDialog.show();
 		Logger.debug("开始请求邮箱验证码，mUserName=" + userName);
 		HttpReqTask.getInstance().sendMailCode(req, new MailCodeCallback(this, listener));
-		if (loadingDialog != null) {
-			loadingDialog.dismiss();
-		}
 	}
 	public final void resetPassword2(Activity activity, ResultCallback listener) {
 		// Returns without calling the listener if the name, password or code is null or empty.
