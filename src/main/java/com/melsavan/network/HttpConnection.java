@@ -138,7 +138,6 @@ public class HttpConnection {
      }
      finally
      {
-    	 this.client.getConnectionManager().closeExpiredConnections();
     	 // each post makes its own client: its connections go with it
     	 this.client.getConnectionManager().shutdown();
      }
