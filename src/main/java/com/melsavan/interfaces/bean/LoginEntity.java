@@ -28,7 +28,7 @@ public class LoginEntity implements Serializable{
 	 * 2 表示通过baidu注册
 	 * 3 表示通过正常用户注册（ChargeActivity）
 	 */
-	private Integer RegType = 3;
+	private Integer RegType = REG_TYPE_FROM_NORMAL;
 
 	/**
 	 * REG_TYPE_FROM_WIND_CONTROL (4) is outside the 0 to 3 range listed in the regType comment

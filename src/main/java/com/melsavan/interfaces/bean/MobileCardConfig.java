@@ -35,8 +35,7 @@ public class MobileCardConfig {
 	public  Map filterCardList(int amount){
 		// TreeMap keeps the result sorted by card id.
 		Map cardMap =  new TreeMap();
-		List list = this.cfgList;
-		Iterator itt =list.iterator();
+		Iterator itt = this.cfgList.iterator();
 		while(itt.hasNext()){
 			SszConfig sszcfg = (SszConfig)itt.next();
 			// 没有面值的卡跳过
@@ -48,7 +47,7 @@ public class MobileCardConfig {
 			// 1000 to 5000 inclusive.
 			int maxvalue = ((Integer)sszcfg.denoList.get(sszcfg.denoList.size()-1)).intValue();
 			if(amount >= ((Integer)sszcfg.denoList.get(0)).intValue() && (amount <= maxvalue)){
-				cardMap.put(sszcfg.id, (String)sszcfg.name); 	
+				cardMap.put(sszcfg.id, sszcfg.name); 	
 			}
 		}
 		return cardMap;
@@ -62,8 +61,7 @@ public class MobileCardConfig {
 	public int getAllCardMaxFee(){
 		// Returns 0 when no card has denominations; Collections.max does not depend on list order.
 		int maxFee = 0;
-		List cfgl = cfgList;
-		Iterator  itt = cfgl.iterator();
+		Iterator itt = cfgList.iterator();
 		while(itt.hasNext()){
 			SszConfig sszcfg = (SszConfig)itt.next();
 			List deno = sszcfg.denoList;
@@ -82,8 +80,7 @@ public class MobileCardConfig {
 	 * duplicate ids the first match wins.
 	 */
 	public List getCardList(String cardId){
-		List list2 = this.cfgList;
-		Iterator itt =list2.iterator();
+		Iterator itt = this.cfgList.iterator();
 		while(itt.hasNext()){
 			SszConfig scg = (SszConfig)itt.next();
 			if(scg.id.equals(cardId)){
@@ -97,8 +94,7 @@ public class MobileCardConfig {
 	 * Same lookup as getCardList, for allowed card number lengths.
 	 */
 	public List getCardNoLengthList(String cardId) {
-		List list2 = this.cfgList;
-		Iterator itt = list2.iterator();
+		Iterator itt = this.cfgList.iterator();
 		while (itt.hasNext()) {
 			SszConfig scg = (SszConfig) itt.next();
 			if (scg.id.equals(cardId)) {
@@ -112,8 +108,7 @@ public class MobileCardConfig {
 	 * Same lookup as getCardList, for allowed password lengths.
 	 */
 	public List getCardPswLengthList(String cardId) {
-		List list2 = this.cfgList;
-		Iterator itt = list2.iterator();
+		Iterator itt = this.cfgList.iterator();
 		while (itt.hasNext()) {
 			SszConfig scg = (SszConfig) itt.next();
 			if (scg.id.equals(cardId)) {

@@ -40,7 +40,7 @@ public class OrderBean implements Serializable{
      */
     public static final int FLAG_PAYANDBIND = 0;
     public static final int FLAG_PAYWITHBIND = 1;
-    private int payByBind = 0;
+    private int payByBind = FLAG_PAYANDBIND;
     /**
      * horizontal_or_vertical starts at 0; 2 means VERTICAL.
      */
@@ -81,13 +81,13 @@ public class OrderBean implements Serializable{
 	 */
 	private void initPayChannel(int type){
         switch(type){
-        case 3000:
-        case 3080:
-        case 3090:
+        case Paytype_Schema.PAY_ACCOUNT_ViRTUAL:
+        case Paytype_Schema.PAY_ACCOUNT_PEACESOFT:
+        case Paytype_Schema.PAY_ACCOUNT_1PAY:
             payChannelName = PayChannelSheme.VIRTUALCOIN.getChannelName();
             payChannelEntry = PayChannelSheme.VIRTUALCOIN.getChannelEntry();
             break;
-        case 4000:
+        case Paytype_Schema.PAY_ACCOUNT_YANDEX_MONEY:
             payChannelName = PayChannelSheme.YANDEXMONEY.getChannelName();
             payChannelEntry = PayChannelSheme.YANDEXMONEY.getChannelEntry();
             break;

@@ -70,11 +70,11 @@ public class ViewInfoCache
 
   public boolean isNeedPayPwd()
   {
-    boolean bool = false;
+    boolean needPayPwd = false;
     // Only exactly 1 means a payment password is required; any other value means it is not.
     if (this.reqPayPwd == 1)
-      bool = true;
-    return bool;
+      needPayPwd = true;
+    return needPayPwd;
   }
 
   public void notifyInitOrUpdate(View_Schema schema)

@@ -116,7 +116,7 @@ public class Cashier
       {
         Paytype_Schema paytypeSchema = (Paytype_Schema)localIterator.next();
         if (paytypeSchema != null)
-          if (paytypeSchema.PayType == 3000)
+          if (paytypeSchema.PayType == Paytype_Schema.PAY_ACCOUNT_ViRTUAL)
           {
             if (getBalance() > 0L)
               outList.add(paytypeSchema);
@@ -422,8 +422,7 @@ public class Cashier
     if (arrayPaytype != null)
       for (int i = 0; i < arrayPaytype.length; i++)
       {
-        Recharge_Schema chs = arrayPaytype[i];
-        this.mChargetypeSchema.add(chs);
+        this.mChargetypeSchema.add(arrayPaytype[i]);
       }
     // a group that can't be read drops the group list, and the groups after it with it
     if (gs != null)
@@ -596,7 +595,7 @@ public class Cashier
         this.mPaytypeSchema.add(ps);
         // Pay type 3000 is also held apart as the virtual schema; it stays in the list for the
         // wallet scan below, and the filter shows it only while the balance is above 0.
-        if (ps.PayType == 3000)
+        if (ps.PayType == Paytype_Schema.PAY_ACCOUNT_ViRTUAL)
         {
           this.Virtual_Schema = ps;
         }
@@ -650,7 +649,7 @@ public class Cashier
       Iterator walletIterator = this.mPaytypeSchema.iterator();
       while (walletIterator.hasNext())
       {
-        if (((Paytype_Schema)walletIterator.next()).PayType == 3000)
+        if (((Paytype_Schema)walletIterator.next()).PayType == Paytype_Schema.PAY_ACCOUNT_ViRTUAL)
         {
           this.misSupportWallet = true;
           break;

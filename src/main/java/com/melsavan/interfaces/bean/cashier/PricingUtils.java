@@ -67,12 +67,11 @@ public class PricingUtils {
      * gives 65.00.
      */
     public static BigDecimal toBalance(BigDecimal vcAmount, Currency_Rate_Schema vc, Currency_Rate_Schema target){
-        BigDecimal balance= StringUtils.isSameCurrency(vc.currency, target.currency) ?
+        return StringUtils.isSameCurrency(vc.currency, target.currency) ?
                 vcAmount.setScale(target.KeepScale, RoundingMode.DOWN) :
                 vcAmount
                         .multiply(new BigDecimal(target.eXRateBuy))
                         .divide(new BigDecimal(vc.eXRateSell), target.KeepScale,RoundingMode.DOWN);
-        return balance;
     }
 
     /**
@@ -80,17 +79,16 @@ public class PricingUtils {
      * result can be negative. The same-currency branch subtracts nothing.
      */
     public static BigDecimal toBalanceNew(BigDecimal vcAmount, Currency_Rate_Schema vc, Currency_Rate_Schema target){
-        BigDecimal balance= StringUtils.isSameCurrency(vc.currency, target.currency) ?
+        return StringUtils.isSameCurrency(vc.currency, target.currency) ?
                 vcAmount.setScale(target.KeepScale, RoundingMode.DOWN) :
                 vcAmount
                         .multiply(new BigDecimal(target.eXRateBuy))
                         .divide(new BigDecimal(vc.eXRateSell), target.KeepScale,RoundingMode.DOWN)
                         .subtract(new BigDecimal(100));
-        return balance;
     }
 
 
-    public BeenAccount computeAccountToVc(String _vcAmount, Currency_Rate_Schema vc, Currency_Rate_Schema target,String startRank){
+    public BeenAccount computeAccountToVc(String _vcAmount, Currency_Rate_Schema vc, Currency_Rate_Schema target,String rechargeRate){
         BeenAccount accounts = new BeenAccount();
         int currencyScale = getDefaultFractionDigits(mContext, vc.currency);
         // Input is truncated to the vc currency digits before the check, so an amount below one
@@ -102,7 +100,7 @@ public class PricingUtils {
         accounts.money = vcAmountDec;
 
         //计算当前手续费
-        Fee fee = FeeFactory.getInstance().create(startRank);
+        Fee fee = FeeFactory.getInstance().create(rechargeRate);
         BigDecimal handingCharge = fee.fee(vcAmountDec,currencyScale);
         accounts.minPay = fee.getMinPay();
 
@@ -120,7 +118,7 @@ public class PricingUtils {
         return accounts;
     }
 
-    public BeenAccount computeVcToAccount(String _vcAmount,Currency_Rate_Schema vc, Currency_Rate_Schema target,String startRank) {
+    public BeenAccount computeVcToAccount(String _vcAmount,Currency_Rate_Schema vc, Currency_Rate_Schema target,String rechargeRate) {
         BeenAccount accounts = new BeenAccount();
         int currencyScale = getDefaultFractionDigits(mContext, vc.currency);
         int targetScale   = getDefaultFractionDigits(mContext, target.currency);
@@ -139,7 +137,7 @@ public class PricingUtils {
                         .stripTrailingZeros();
 
 
-        Fee fee = FeeFactory.getInstance().create(startRank);
+        Fee fee = FeeFactory.getInstance().create(rechargeRate);
         // fee.pay gives the gross amount to charge, and the fee is then computed on that gross.
         // money holds the gross and recharge holds the net converted amount.
         BigDecimal vcAmountDecToRmb_handingCharge = fee.pay(vcAmountDecToRmb,targetScale);

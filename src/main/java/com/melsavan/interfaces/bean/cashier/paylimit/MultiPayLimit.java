@@ -113,10 +113,10 @@ public class MultiPayLimit implements PayLimit {
 
 	@Override
 	public PayLimit init(final String exp) {
-		final String[] split2 = StringUtils.split(exp, split);
-		if (split2 != null) {
-			final List tmpls = new ArrayList(split2.length);
-			for (final String item : split2) {
+		final String[] parts = StringUtils.split(exp, split);
+		if (parts != null) {
+			final List tmpls = new ArrayList(parts.length);
+			for (final String item : parts) {
 				final String trim = StringUtils.trimToNull(item);
 				if (trim != null) {
 					// Each segment is parsed by the factory. If one fails, limits is not replaced.

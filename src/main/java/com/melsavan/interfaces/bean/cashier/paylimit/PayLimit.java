@@ -84,7 +84,7 @@ public interface PayLimit extends Cloneable {
 	boolean isRangeContains(BigDecimal limit);
 
 	/**
-	 * The shown implementations return null when no value survives the reduction, and return this
+	 * The implementations return null when no value survives the reduction, and return this
 	 * when reduce is null.
 	 */
 	PayLimit reduceLimit(BigDecimal reduce);

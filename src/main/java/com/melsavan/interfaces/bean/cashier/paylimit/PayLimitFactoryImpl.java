@@ -13,10 +13,10 @@ public class PayLimitFactoryImpl extends PayLimitFactory {
 	@SuppressWarnings("unchecked")
 	public PayLimitFactoryImpl() {
 		// Each mapped class needs a public no-arg constructor for newInstance.
-		this.typeMappedClass.put("ENUM", EnumPayLimit.class);
-		this.typeMappedClass.put("IRANGE", IRangePayLimit.class);
-		this.typeMappedClass.put("MULTI", MultiPayLimit.class);
-		this.typeMappedClass.put("RANGE", RangePayLimit.class);
+		this.typeMappedClass.put(PayLimit.TYPE_ENUM, EnumPayLimit.class);
+		this.typeMappedClass.put(PayLimit.TYPE_IRANGE, IRangePayLimit.class);
+		this.typeMappedClass.put(PayLimit.TYPE_MULTI, MultiPayLimit.class);
+		this.typeMappedClass.put(PayLimit.TYPE_RANGE, RangePayLimit.class);
 	}
 	
 	/**

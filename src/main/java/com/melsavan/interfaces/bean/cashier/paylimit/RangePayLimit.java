@@ -72,7 +72,7 @@ public class RangePayLimit implements PayLimit {
 	@Override
 	public String express() {
 		// Inverse of init(String): gives 10-100, 10-, -100, or empty when unbounded.
-		return min == null ? max == null ? "" : split + max.toPlainString() : max == null ? min.toPlainString() + '-' : min.toPlainString() + '-' + max.toPlainString();
+		return min == null ? max == null ? "" : split + max.toPlainString() : max == null ? min.toPlainString() + split : min.toPlainString() + split + max.toPlainString();
 	}
 	
 	@Override
@@ -87,7 +87,7 @@ public class RangePayLimit implements PayLimit {
 
 	@Override
 	public String getType() {
-		return "RANGE";
+		return TYPE_RANGE;
 	}
 	
 	@Override

@@ -19,5 +19,5 @@ public abstract class FixPricingFactory {
 	
 	public abstract FixPricing create(String express);
 	
-	public abstract String toExpress(FixPricing limit);
+	public abstract String toExpress(FixPricing pricing);
 }

@@ -12,7 +12,7 @@ public class FixPricingFactoryImpl extends FixPricingFactory {
 	
 	@SuppressWarnings("unchecked")
 	public FixPricingFactoryImpl() {
-		this.typeMappedClass.put("MUL", MultipleFixPricing.class);
+		this.typeMappedClass.put(FixPricing.MULTIPLE, MultipleFixPricing.class);
 	}
 	
 	/**
@@ -54,12 +54,12 @@ public class FixPricingFactoryImpl extends FixPricingFactory {
 	 * being a singleton.
 	 */
 	@Override
-	public String toExpress(FixPricing limit) {
-		return limit == null || limit == NoFixPricing.getInstance() ? null : limit.getType() + ':' + limit.express();
+	public String toExpress(FixPricing pricing) {
+		return pricing == null || pricing == NoFixPricing.getInstance() ? null : pricing.getType() + ':' + pricing.express();
 	}
 
-	public String toString(FixPricing limit) {
-		return limit.getType() + ':' + limit.express();
+	public String toString(FixPricing pricing) {
+		return pricing.getType() + ':' + pricing.express();
 	}
 	
 }
