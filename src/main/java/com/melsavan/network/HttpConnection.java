@@ -3,6 +3,7 @@ package com.melsavan.network;
 import android.text.TextUtils;
 
 import com.melsavan.DeviceInfo;
+import com.melsavan.interfaces.network.framwork.ABSHeader;
 import com.melsavan.ui.resource.ResourceHelper;
 import com.melsavan.utils.EventTracker;
 import com.melsavan.utils.Logger;
@@ -168,7 +169,7 @@ public class HttpConnection {
 	    try
 	    {
 	      jsonObject = new JSONObject();
-	      jsonObject.put("RetCode", -1);
+	      jsonObject.put("RetCode", ABSHeader.RETCODE_NETWORK_EXCEPTION);
 	      jsonObject.put("ErrMsg", ResourceHelper.getString2(DeviceInfo.getInstance().getContext(), "halo_network_unconnent"));
 	    }
 	    catch (JSONException e)
@@ -185,7 +186,7 @@ public class HttpConnection {
 		  URI uri = null;
 		  try
 		  {
-			  uri = new URI((String)onLineUrl);
+			  uri = new URI(onLineUrl);
 	      }
 		  catch (URISyntaxException e)
 	      {
@@ -193,20 +194,20 @@ public class HttpConnection {
 			  return null;
 	      }
 		  
-		  String host = null;
+		  String baseUrl = null;
 		  if (onlineHostProvider == null)
 		  {
-			 host = onLineUrl;
+			 baseUrl = onLineUrl;
 			 onLineUrl = null;
 		  }
 		  else
 		  {
-			  host = "http://" + onlineHostProvider.getHost() + uri.getPath(); 
+			  baseUrl = "http://" + onlineHostProvider.getHost() + uri.getPath(); 
 			  // the online-host header names the pay server as host:port; a port the address leaves out is its scheme's
 			  onLineUrl = uri.getHost() + ":" + (uri.getPort() == -1 ? uri.toURL().getDefaultPort() : uri.getPort());
 		  }
 		  
-		  String url = host + method;
+		  String url = baseUrl + method;
 		  Logger.info("url : " + url);
 		  
 		  if (url.indexOf("://") == -1)
@@ -221,7 +222,7 @@ public class HttpConnection {
 		  String reponseStr = null;
 		  try
 		  {
-			  String resposeStr = doPost(host + method, requestParams, hashtable, onLineUrl);
+			  String resposeStr = doPost(baseUrl + method, requestParams, hashtable, onLineUrl);
 			  if (!TextUtils.isEmpty(resposeStr))
 			  reponseStr = resposeStr;
 		  }

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 public abstract interface JsonCallback
 {
-  public abstract void onPostExeute(JSONObject paramJSONObject);
+  public abstract void onPostExeute(JSONObject response);
   
-  public abstract void onError(JSONObject paramJSONObject);
+  public abstract void onError(JSONObject error);
 }

@@ -39,10 +39,10 @@ class ABSAesParaser implements IABSParaser{
 		}
 		JSONObject jsonObj = null;
 		{
-			int firstComma = jsonPkg.indexOf('#',0);
+			int firstHash = jsonPkg.indexOf('#',0);
 			// with no separator there is no digest: the whole text is checked against an empty one and fails
-			String expectedStr = firstComma < 0 ? "" : jsonPkg.substring(0, firstComma);
-			String body = jsonPkg.substring(firstComma+1);
+			String expectedStr = firstHash < 0 ? "" : jsonPkg.substring(0, firstHash);
+			String body = jsonPkg.substring(firstHash+1);
 			String actualStr = DigestUtil.digest(body);			
 			if(!expectedStr.equalsIgnoreCase(actualStr)){
 				jsonObj = new JSONObject();
@@ -56,12 +56,12 @@ class ABSAesParaser implements IABSParaser{
 					JSONObject jb = jsonObj.getJSONObject("Body");
 					if(jb.has(RSAConfig.PUBLIC_KEY_abs)){	
 						String key_b64 = (String) jb.get(RSAConfig.PUBLIC_KEY_abs);
-						String vt_n = (String) jb.get(RSAConfig.PUBLIC_KEY_NUM);
+						String keyNum = (String) jb.get(RSAConfig.PUBLIC_KEY_NUM);
 						Context pc = ContextHolder.getContext();
 						SharedPreferences sp_puk = pc.getSharedPreferences(RSAConfig.PUBLIC_KEY_FILE, 0);
 						SharedPreferences.Editor editor = sp_puk.edit();
 						editor.putString(RSAConfig.PUBLIC_KEY_abs, key_b64);
-						editor.putString(RSAConfig.PUBLIC_KEY_NUM, vt_n);
+						editor.putString(RSAConfig.PUBLIC_KEY_NUM, keyNum);
 						editor.commit();
 						// the preference listener runs later on the main thread: the retry needs the key now
 						RSAConfig.instance().onSharedPreferenceChanged(sp_puk, RSAConfig.PUBLIC_KEY_abs);

@@ -13,9 +13,8 @@ public class ABSPlaintParaser implements IABSParaser{
 		 JSONObject jsonObj = null;
 		if(!TextUtils.isEmpty(rspString)){
 			try{				
-				String retVal = rspString;
-				int firstComma = retVal.indexOf("#");
-				String body = retVal.substring(firstComma+1);
+				int firstHash = rspString.indexOf("#");
+				String body = rspString.substring(firstHash+1);
 				jsonObj  = new JSONObject(body);
 			}catch(JSONException e){
 				e.printStackTrace();

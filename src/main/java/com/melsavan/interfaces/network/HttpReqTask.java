@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.melsavan.DeviceInfo;
 import com.melsavan.interfaces.Cryptor.RSAConfig;
+import com.melsavan.interfaces.network.framwork.ABSHeader;
 import com.melsavan.interfaces.network.framwork.IABSParaser;
 import com.melsavan.interfaces.network.framwork.Request;
 import com.melsavan.interfaces.network.protocol.request.BegSessionCardPayReq;
@@ -35,7 +36,7 @@ public class HttpReqTask {
 
 	public final static String PROTOCOL_PREFIX = "http://";
 
-	private static HttpReqTask mMarketManager = new HttpReqTask();
+	private static HttpReqTask instance = new HttpReqTask();
 	private IABSParaser paraser=null;
 	private static final String TAG = HttpReqTask.class.getSimpleName();
 	static class Param {
@@ -65,7 +66,7 @@ public class HttpReqTask {
 			JSONObject res = null;
 			try {
 				res = new JSONObject();
-				res.put("RetCode", -1);
+				res.put("RetCode", ABSHeader.RETCODE_NETWORK_EXCEPTION);
 				res.put("ErrMsg", ResourceHelper.getString2(DeviceInfo.getInstance().getContext(), "halo_network_unconnent"));
 			} catch(JSONException e) {
 				e.printStackTrace();
@@ -206,7 +207,7 @@ public class HttpReqTask {
 	}
 
 	public static synchronized HttpReqTask getInstance() {
-		return mMarketManager;
+		return instance;
 	}
 	
 	public void location(LocationRequest location, JsonCallback listener) {

@@ -40,7 +40,7 @@ public abstract class Request {
         } else
             Logger.log("AccountCacheHelper:accountBean IS NULL");
 
-        String model = accountBean == null ? "" : accountBean.getVoucher();
+        String voucher = accountBean == null ? "" : accountBean.getVoucher();
         String token = accountBean == null ? "" : accountBean.getLoginToken();
         JSONObject auth = new JSONObject();
 
@@ -48,7 +48,7 @@ public abstract class Request {
         // voucher gives LoginType 2 with name and password. A null account leaves both empty and
         // lands in 100, so accountBean is only used when it is non-null.
         if (TextUtils.isEmpty(token)) { // token为空
-            if (TextUtils.isEmpty(model)) { // 免密模式
+            if (TextUtils.isEmpty(voucher)) { // 免密模式
                 auth.put("LoginType", 100);
             } else { // 帐密模式
                 {

@@ -47,7 +47,7 @@ public class BegSessionCardPayReq extends Request {
 	protected JSONObject authWriteTo(JSONObject authBlock) throws JSONException {
 		
 		AccountBean accountBean;		
-		String uderDc;
+		String voucher;
 		JSONObject auth;
 		
 		accountBean = AccountCacheHelper.getInstance().getCurAccount();
@@ -59,15 +59,15 @@ public class BegSessionCardPayReq extends Request {
 		
 		// Without a current account the voucher is empty, which selects the LoginType 100 branch
 		// below.
-		uderDc = (accountBean == null ? "" : accountBean.getVoucher());
+		voucher = (accountBean == null ? "" : accountBean.getVoucher());
 		auth = new JSONObject();
 		
 		// With a voucher, Auth carries LoginType 2, the login name and the voucher as PassWord.
 		// Otherwise Auth holds only LoginType 100.
-		if(!TextUtils.isEmpty(uderDc)){
+		if(!TextUtils.isEmpty(voucher)){
 			auth.put("LoginType", 2);
 			auth.put("LoginName", accountBean.getLoginName());
-			auth.put("PassWord",uderDc);
+			auth.put("PassWord",voucher);
 			authBlock = authBlock.put("Auth", auth);
 		}else{
 			auth.put("LoginType", 100);

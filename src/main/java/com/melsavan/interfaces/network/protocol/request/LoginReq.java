@@ -47,9 +47,8 @@ public class LoginReq extends Request {
 				// Terminal info is added only when entering from an account switch. A normal login
 				// sends just LoginType, LoginName and PassWord.
 				if (isAccountSwitch) {// 从账号切换进入
-					JSONObject tempJson = terminalInfo
-							.writeTo(blockWriter);
-					headWriter.put(BODY, tempJson);
+					headWriter.put(BODY, terminalInfo
+							.writeTo(blockWriter));
 				} else {
 					headWriter.put(BODY, blockWriter);
 				}

@@ -47,19 +47,19 @@ public class OrderReq extends Request {
 	protected JSONObject authWriteTo(JSONObject authBlock) throws JSONException {
 
 		AccountBean accountBean;
-		String userDC;
+		String token;
 		JSONObject auth;
 
 		accountBean = AccountCacheHelper.getInstance().getCurAccount();
 
 		// Auth uses the login token and user ID. With no current account or an empty token, no
 		// Auth key is added and authBlock is returned as given.
-		userDC = (accountBean == null ? "" : accountBean.getLoginToken());
+		token = (accountBean == null ? "" : accountBean.getLoginToken());
 
 
-		if (!TextUtils.isEmpty(userDC)) {
+		if (!TextUtils.isEmpty(token)) {
 			auth = new JSONObject();
-			auth.put("Token", userDC);
+			auth.put("Token", token);
 			auth.put("UserID", accountBean.getUserID());
 			authBlock = authBlock.put("Auth", auth);
 		}

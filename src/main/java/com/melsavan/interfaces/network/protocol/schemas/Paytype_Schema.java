@@ -123,8 +123,7 @@ public class Paytype_Schema extends ABSIO {
                 IfSplit = object.getInt("IfSplit");
             }
             if (object.has("IfCheckPwd")) {
-                int meReqPayPwd = object.getInt("IfCheckPwd");
-                reqPayPwd = meReqPayPwd;
+                reqPayPwd = object.getInt("IfCheckPwd");
             }
             if (object.has("Cards")) {
                 cards = object.getString("Cards");
@@ -136,9 +135,8 @@ public class Paytype_Schema extends ABSIO {
             if (object.has("MinPay")) {
                 // getJSONObject throws JSONException when "MinPay" is present but is not an
                 // object, for example a string or JSON null.
-                JSONObject meMinPay = object.getJSONObject("MinPay");
                 MinPay = (Min_Pay_Schema) decodeSchema(Min_Pay_Schema.class,
-                        meMinPay);
+                        object.getJSONObject("MinPay"));
             }
 
         }
