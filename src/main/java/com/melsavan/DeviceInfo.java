@@ -89,8 +89,8 @@ public class DeviceInfo {
 	public String payload = "";
 
 
-	public final void setPayload(String c) {
-		this.payload = c;
+	public final void setPayload(String payload) {
+		this.payload = payload;
 	}
 
 	private String ipAddress;

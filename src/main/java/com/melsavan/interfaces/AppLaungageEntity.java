@@ -64,14 +64,14 @@ public class AppLaungageEntity {
      */
     public static boolean isExistLanguage(String lang) {
         boolean isExist = false;
-        String as[] = list_lang;
-        int j = as.length;
+        String codes[] = list_lang;
+        int count = codes.length;
         int i = 0;
         do {
-            if (i >= j)
+            if (i >= count)
                 return isExist;
-            String str = as[i];
-            if (str.equals(lang))
+            String code = codes[i];
+            if (code.equals(lang))
                 isExist = true;
             i++;
         } while (true);
@@ -104,14 +104,14 @@ public class AppLaungageEntity {
      */
     public static boolean isExistCurrency(String currency) {
         boolean isExist = false;
-        String as[] = list_currency;
-        int j = as.length;
+        String codes[] = list_currency;
+        int count = codes.length;
         int i = 0;
         do {
-            if (i >= j)
+            if (i >= count)
                 return isExist;
-            String str = as[i];
-            if (str.equals(currency))
+            String code = codes[i];
+            if (code.equals(currency))
                 isExist = true;
             i++;
         } while (true);
@@ -122,14 +122,14 @@ public class AppLaungageEntity {
      */
     public static boolean isExistCountry(String country) {
         boolean isExist = false;
-        String as[] = list_country;
-        int j = as.length;
+        String codes[] = list_country;
+        int count = codes.length;
         int i = 0;
         do {
-            if (i >= j)
+            if (i >= count)
                 return isExist;
-            String str = as[i];
-            if (str.equals(country))
+            String code = codes[i];
+            if (code.equals(country))
                 isExist = true;
             i++;
         } while (true);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.melsavan.interfaces.bean.OrderBean;
 import com.melsavan.interfaces.network.HttpReqTask;
 import com.melsavan.interfaces.network.framwork.Response;
+import com.melsavan.interfaces.network.protocol.payhubCode.OrderRetCode;
 import com.melsavan.interfaces.network.protocol.request.OrderReq;
 import com.melsavan.interfaces.network.protocol.response.OrderMsgResponse;
 import com.melsavan.interfaces.network.protocol.response.OrderRsp;
@@ -100,7 +101,7 @@ public class OnOrder {
                     Logger.error("订单请求响应为空或者CmdID不对!!!");
                     OrderMsgResponse response = new OrderMsgResponse();
                     Logger.error("消息格式错误.json=[" + json.toString() + "]非下单协议");
-                    response.RetCode = 1001;
+                    response.RetCode = OrderRetCode.COMMAND_FORMAT_ERROR;
                     response.ErrorMsg = ResourceHelper.getString2(context, "halo_common_pay_fail");
                     if (callback != null) {
                         callback.onCallback(response);

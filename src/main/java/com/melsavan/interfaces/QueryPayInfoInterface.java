@@ -10,6 +10,6 @@ public interface QueryPayInfoInterface {
 	 * The method returns nothing, so the implementation must deliver the query outcome through
 	 * callback.
 	 */
-	public void onQueryPayResult(Activity context, boolean isNetWorkFail,PayInfoBean payInfo,
+	public void onQueryPayResult(Activity context, boolean isCharge,PayInfoBean payInfo,
 			QueryPayResultCallback callback);
 }

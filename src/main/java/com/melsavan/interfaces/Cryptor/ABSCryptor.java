@@ -35,9 +35,9 @@ public class ABSCryptor implements Cryptor {
 	public Map encrypt(String plainValues) {
 		try {
 			// 原始值的hash值
-			final String md5Pwd = DigestUtil.digest(plainValues);			
+			final String md5Digest = DigestUtil.digest(plainValues);			
 			// hash值 + 分隔符 + 原始值
-			final String hashPlainValues = new StringBuilder().append(md5Pwd)
+			final String hashPlainValues = new StringBuilder().append(md5Digest)
 					.append(SPLIT).append(plainValues).toString();
 
 			// AES加密后的信息
@@ -86,14 +86,14 @@ public class ABSCryptor implements Cryptor {
 		String plainValues = null;
 
 		// AES密钥
-		final byte[] aes_contentCipher = aes_secret.getBytes();
+		final byte[] aes_secretBytes = aes_secret.getBytes();
 		
-		final byte[] plainBytes = Base64.decode(cipherValues, Base64.NO_WRAP);
+		final byte[] cipherBytes = Base64.decode(cipherValues, Base64.NO_WRAP);
 
 		try {
 			// 使用AES密钥对密文进行解密
 			plainValues = new String(
-					AesHelper.decrypt(plainBytes, aes_contentCipher));
+					AesHelper.decrypt(cipherBytes, aes_secretBytes));
 
 		} catch (Exception e) {
 			e.printStackTrace();

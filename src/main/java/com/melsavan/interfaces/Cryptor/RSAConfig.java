@@ -88,8 +88,7 @@ public class RSAConfig implements SharedPreferences.OnSharedPreferenceChangeList
 		if (publicKeyNum.length() == maxLength) {
 			return publicKeyNum;
 		}
-		String temp = new String(publicKeyNum);
-		return buildKeyNum(temp, maxLength);
+		return buildKeyNum(publicKeyNum, maxLength);
 	}
 
 	public String getPublicKey_abs() {

@@ -62,9 +62,9 @@ public class AccountCacheHelper {
 	 */
 	public static void cleanFileFromCache(Context context, String fileName) {
 		try {
-			File folderF = context.getFileStreamPath(fileName);
-			if(folderF!=null && folderF.exists()) 
-				folderF.delete();
+			File file = context.getFileStreamPath(fileName);
+			if(file!=null && file.exists()) 
+				file.delete();
 		} catch (Exception e) {
 			Logger.error(e.getLocalizedMessage());
 		}
@@ -101,26 +101,26 @@ public class AccountCacheHelper {
 	 * @return
 	 */
 	public static String getAccountInfo(int flag){
-		String voucher = "";
+		String info = "";
 		if(curAccountBean != null){
 			switch (flag) {
 			case 0:
-				voucher = curAccountBean.getLoginName();
+				info = curAccountBean.getLoginName();
 				break;
 			case 1:
-				voucher = curAccountBean.getVoucher();
+				info = curAccountBean.getVoucher();
 				break;
 			case 2:
-				voucher = curAccountBean.getLoginToken();
+				info = curAccountBean.getLoginToken();
 				break;
 			case 3:
-				voucher = curAccountBean.getLoginTime();
+				info = curAccountBean.getLoginTime();
 				break;
 			default:
 				break;
 			}
 		}
-		return voucher;
+		return info;
 	}
 
 	public static AccountCacheHelper getInstance() {
@@ -219,17 +219,17 @@ public class AccountCacheHelper {
 	}
 	/**
 	 * 输出数据到文件
-	 * @param nameStr
+	 * @param content
 	 * @param context
 	 * @param fileName
 	 */
-	private static void writeFileFromCache(String nameStr, Context context,
+	private static void writeFileFromCache(String content, Context context,
 			String fileName) {
 		try {
 			FileOutputStream fout = context
 					.openFileOutput(fileName, Context.MODE_PRIVATE); // 添加新数据
 			try {
-				fout.write(nameStr.getBytes());
+				fout.write(content.getBytes());
 			} finally {
 				fout.close(); // 关闭流
 			}
@@ -240,10 +240,10 @@ public class AccountCacheHelper {
 	}
 	/**
 	 * 输出数据到SDCard文件
-	 * @param nameStr
+	 * @param content
 	 * @param fileName
 	 */
-	private static void writeFileFromSDCard(String nameStr, String fileName) {
+	private static void writeFileFromSDCard(String content, String fileName) {
 		// 在根目录建立文件操作
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED); // 判断SD卡是否存在
@@ -264,7 +264,7 @@ public class AccountCacheHelper {
 					fileFile.createNewFile();
 					// 添加数据
 					FileOutputStream fout = new FileOutputStream(fileFile);
-					fout.write(nameStr.getBytes());
+					fout.write(content.getBytes());
 					fout.close();
 				} else {
 					// 检查是否存在文件
@@ -272,7 +272,7 @@ public class AccountCacheHelper {
 						fileFile.createNewFile();
 					// 添加数据
 					FileOutputStream fout = new FileOutputStream(fileFile);
-					fout.write(nameStr.getBytes());
+					fout.write(content.getBytes());
 					fout.close();
 				}
 			}
@@ -447,7 +447,7 @@ public class AccountCacheHelper {
 
 		// 账号列表不为空时，按登录时间排序用户
 		if (!accountBeanList.isEmpty()) {
-			Collections.sort(accountBeanList, new ComparatorUserId());
+			Collections.sort(accountBeanList, new ComparatorLoginTime());
 			for (AccountBean am : (ArrayList<AccountBean>) accountBeanList) {
 				Logger.info(am.getLoginTime());
 			}
@@ -603,15 +603,15 @@ public class AccountCacheHelper {
 	void save(Context context) {
 
 		try {
-			boolean sdCardRight = true;
+			boolean useSdCard = true;
 
 
 			if(AcIdProvider.useSdCard()){
 				//存储至SDCard
-				sdCardRight = true;
+				useSdCard = true;
 			} else {
 				//保存到cache文件
-				sdCardRight = false;
+				useSdCard = false;
 			}
 			JSONObject json=new JSONObject();
 			if (accountBeanList != null) {
@@ -628,7 +628,7 @@ public class AccountCacheHelper {
 				Logger.info("缓存账号信息长度：" + jsonString.length());
 				String encodeString = CipherUtil.encrypt(jsonString);
 
-				if (sdCardRight) {
+				if (useSdCard) {
 					// 写入sdcard中
 					writeFileFromSDCard(encodeString, OPEN_ID_FILE);
 				} else {
@@ -662,7 +662,7 @@ public class AccountCacheHelper {
 	 * 按登录时间从新到旧排序账户
 	 *
 	 */
-	static class ComparatorUserId implements Serializable, Comparator {
+	static class ComparatorLoginTime implements Serializable, Comparator {
 
 		private static final long serialVersionUID = 5674402012524220980L;
 

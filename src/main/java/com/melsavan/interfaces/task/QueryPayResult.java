@@ -12,9 +12,11 @@ import com.melsavan.interfaces.callback.QueryPayResultCallback;
 import com.melsavan.interfaces.confighelper.PreferencesHelper;
 import com.melsavan.interfaces.network.HttpReqTask;
 import com.melsavan.interfaces.network.framwork.Response;
+import com.melsavan.interfaces.network.protocol.payhubCode.QueryRetCode;
 import com.melsavan.interfaces.network.protocol.request.QueryReq;
 import com.melsavan.interfaces.network.protocol.response.ErrorRsp;
 import com.melsavan.interfaces.network.protocol.response.QueryRsp;
+import com.melsavan.interfaces.paycode.PayRetCode;
 import com.melsavan.network.JsonCallback;
 import com.melsavan.ui.resource.ResourceHelper;
 import com.melsavan.ui.widget.CommonDialog;
@@ -148,7 +150,7 @@ public class QueryPayResult {
 							EventTracker.track("search_callback", infos);
 							// -1010 reports that the user cancelled polling, carrying the last
 							// server message.
-							callback.onQueryPayResultFail(-1010, errorMsg);
+							callback.onQueryPayResultFail(PayRetCode.PAY_CANCEL_QUERY, errorMsg);
 						}
 					});
 					if (!isCharge) {
@@ -177,17 +179,17 @@ public class QueryPayResult {
 				else {
 					// -99 marks a response that could not be decoded, and it is retried like -2,
 					// -1 and 6900.
-					retCode = -99;
+					retCode = QueryRetCode.RETCODE_NETWORK_EXCEPTION_NO_RESP;
 				}
 				
 				Logger.log("pay response.getRetCode() = " + retCode);
-				if (retCode == 0) {
+				if (retCode == QueryRetCode.SUCCESS) {
 					//订单查询支付成功也要关闭动画
 					dismissPD();
 					if (callback != null) {
 						callback.onQueryPayResultSuccess((QueryRsp)response);
 					}
-				}else if (retCode ==-2 || retCode==-1 || retCode==-99 || retCode == 6900){
+				}else if (retCode == QueryRetCode.RETCODE_UNNCONNECT || retCode == QueryRetCode.RETCODE_NETWORK_EXCEPTION || retCode == QueryRetCode.RETCODE_NETWORK_EXCEPTION_NO_RESP || retCode == QueryRetCode.PAY_DEALING){
 					String errMsg = response != null ? ((QueryRsp)response).getmHeader().ErrMsg : "";
 					loopQueryRequest(payChannel,errMsg);
 				}else {
@@ -201,15 +203,15 @@ public class QueryPayResult {
 					}
 					// 6420 passes an empty string as the extra argument, while 6903 and 6904 pass
 					// the decoded response.
-					if (retCode == 6420) {
+					if (retCode == QueryRetCode.BINDCARD_EXPIRE_REPAY) {
 						if (callback!=null) {
 							callback.onQueryPayResultFail(retCode,errMsg,"");
 						}
-					}else if (retCode == 6903) {
+					}else if (retCode == QueryRetCode.INSUFFICIENT_CARDBALANCE__PREPAID_VIRTUALACCOUNT) {
 						if (callback!=null) {
 							callback.onQueryPayResultFail(retCode,errMsg, (QueryRsp)response);
 						}
-					}else if (retCode == 6904) {
+					}else if (retCode == QueryRetCode.Code_NoPay) {
 						if (callback!=null) {
 							callback.onQueryPayResultFail(retCode,errMsg, (QueryRsp)response);
 						}

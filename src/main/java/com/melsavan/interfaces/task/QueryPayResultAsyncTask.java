@@ -53,8 +53,7 @@ public class QueryPayResultAsyncTask extends AbstractAsyncTask {
         super.onPostExecute(v);
 
         // mPayInfo is dereferenced without a check, so it must be non-null.
-        boolean chargeWrap = mPayInfo.isCharge();
-        queryPayer.onQueryPayResult(mContext, chargeWrap, mPayInfo, new QueryPayResultCallback() {
+        queryPayer.onQueryPayResult(mContext, mPayInfo.isCharge(), mPayInfo, new QueryPayResultCallback() {
             @Override
             public void onQueryPayResultSuccess(QueryRsp rsp) {
                 if (mCallback != null) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.melsavan.interfaces.Cryptor.AesKeyCryptor;
+import com.melsavan.interfaces.Cryptor.PwdCryptor;
 import com.melsavan.interfaces.network.HttpReqTask;
 import com.melsavan.interfaces.network.framwork.Response;
 import com.melsavan.interfaces.network.protocol.request.LoginReq;
@@ -118,7 +118,7 @@ public class AccountManager {
 		}
 		RegisterReq req	= new RegisterReq(
 				userName,
-				AesKeyCryptor.encodePwd(password),
+				PwdCryptor.encodePwd(password),
 				null);
 		loadingDialog=new IPayLoadingDialog(activity);
 		loadingDialog.setMessage("Loading...");
@@ -153,7 +153,7 @@ public class AccountManager {
 			req = new LoginReq(
 					1,
 					userName,
-					AesKeyCryptor.encodePwd(password),
+					PwdCryptor.encodePwd(password),
 					isRemember); 
 		}
 		else	{
@@ -191,7 +191,7 @@ public class AccountManager {
 		}
 		ResetPassWordReq req = new ResetPassWordReq(
 				userName,
-				AesKeyCryptor.encodePwd(password),
+				PwdCryptor.encodePwd(password),
 				verifyCode,
 				codeType);
 		loadingDialog=new IPayLoadingDialog(activity);

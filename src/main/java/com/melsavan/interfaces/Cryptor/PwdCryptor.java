@@ -8,7 +8,7 @@ import com.melsavan.utils.RSAHelper;
  * 
  *
  */
-public class AesKeyCryptor
+public class PwdCryptor
 {
 	
 	/**
