@@ -37,8 +37,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         return _instance;
     }
 
-    private HashMap<Integer, PendingIntent> mIntentStack = new HashMap<Integer, PendingIntent>();
-    private int mAlarmIdStack = 0;
+    private HashMap<Integer, PendingIntent> mAlarmIntents = new HashMap<Integer, PendingIntent>();
+    private int mLastAlarmId = 0;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -47,7 +47,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             int id = intent.getIntExtra(_AlarmIntentId, -1);
             String content = intent.getStringExtra(_AlarmIntentContent);
             // Drops the bookkeeping entry, because a fired alarm no longer needs cancelling.
-            mIntentStack.remove(new Integer(id));
+            mAlarmIntents.remove(id);
             doSendNotification(context, content, id);
         }
     }
@@ -71,7 +71,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             NotificationManager mNotificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // From API 26 a notification shows only on a channel.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mNotificationManager.createNotificationChannel(new NotificationChannel(_NotificationChannelId, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
             }
 // id allows you to update the notification later on.
@@ -82,11 +82,11 @@ public class AlarmReceiver extends BroadcastReceiver {
     public int sendAlarm(String content, float delay) {
         // Ids start at 1. The counter advances even when nothing is scheduled, so ids are never
         // reused.
-        mAlarmIdStack++;
-        int id = mAlarmIdStack;
+        mLastAlarmId++;
+        int id = mLastAlarmId;
         if (SanGuo.getInstance() != null) {
             // From API 33 notifications show only once the user has allowed them.
-            if (Build.VERSION.SDK_INT >= 33 && SanGuo.getInstance().checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && SanGuo.getInstance().checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 SanGuo.getInstance().requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 0);
             }
             // Delay is in seconds: 1.5 gives an alarm 1500 ms from now. Zero or negative posts the
@@ -99,7 +99,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // The request code differs per id, so each alarm has its own PendingIntent and can
                 // be cancelled alone.
                 PendingIntent alarmIntent = PendingIntent.getBroadcast(SanGuo.getInstance(), _AlarmReqCode + id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                mIntentStack.put(new Integer(id), alarmIntent);
+                mAlarmIntents.put(id, alarmIntent);
                 alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (long) (delay * 1000), alarmIntent);
             } else {
                 doSendNotification(SanGuo.getInstance(), content, id);
@@ -109,10 +109,10 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     public void cancelAlarm(int id) {
-        Integer key = new Integer(id);
+        Integer key = id;
         if (SanGuo.getInstance() != null) {
-            if (mIntentStack.containsKey(key)) {
-                PendingIntent intent = mIntentStack.get(key);
+            if (mAlarmIntents.containsKey(key)) {
+                PendingIntent intent = mAlarmIntents.get(key);
                 AlarmManager alarmManager = (AlarmManager) SanGuo.getInstance().getSystemService(SanGuo.getInstance().ALARM_SERVICE);
                 alarmManager.cancel(intent);
             }

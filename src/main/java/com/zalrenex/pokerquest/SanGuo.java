@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -100,8 +101,7 @@ public class SanGuo extends Cocos2dxActivity{
 	{
 		try{
 		Log.e("facebookLike!", link);
-		Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-		startActivity(myIntent);
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
 		}
 		catch (Exception e) {
 				Toast.makeText(this, "No application can handle this request."
@@ -163,10 +163,10 @@ public class SanGuo extends Cocos2dxActivity{
                 String params = "transid=" + orderNumber + "&appid=" + APP_ID;
                 MelsaVan.getInstance().startPay(SanGuo.this, params, new IPayResultCallback() {
                     @Override
-                    public void onPayResult(int requestCode, String signvalue, String resultInfo) {
-                        Log.d("SanguoPayment", "requestCode:" + requestCode + ",signvalue:" + signvalue + ",resultInfo:" + resultInfo);
+                    public void onPayResult(int resultCode, String signvalue, String resultInfo) {
+                        Log.d("SanguoPayment", "requestCode:" + resultCode + ",signvalue:" + signvalue + ",resultInfo:" + resultInfo);
                         // Any nonzero MelsaVan code is reported to native as failure 1.
-                        if(requestCode == 0){//支付成功
+                        if(resultCode == 0){//支付成功
                         	nativePayCallback(0);
                         } else {
                         	nativePayCallback(1);
@@ -184,7 +184,7 @@ public class SanGuo extends Cocos2dxActivity{
 		        Bundle buyIntentBundle = mService.getBuyIntent(3, getPackageName(), itemID, "inapp", itemID + System.currentTimeMillis());
 		        PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
 		       // The result arrives in onActivityResult under GOOGLEPAY_INTENT_ID.
-		       startIntentSenderForResult(pendingIntent.getIntentSender(), GOOGLEPAY_INTENT_ID, new Intent(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));
+		       startIntentSenderForResult(pendingIntent.getIntentSender(), GOOGLEPAY_INTENT_ID, new Intent(), 0, 0, 0);
 		   
 		} catch (Exception e) {
 		   e.printStackTrace();
@@ -308,13 +308,11 @@ public class SanGuo extends Cocos2dxActivity{
 		AppsFlyerLib.sendTracking(getApplicationContext());
 		
 		//Google Payment
-		boolean result;
 		Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
 		serviceIntent.setPackage("com.android.vending");
 		// Binding is asynchronous. mService stays null until onServiceConnected, so a purchase
 		// started earlier fails in its catch block.
-		result = bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);
-		mServiceBound = result;
+		mServiceBound = bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);
 		//Google Payment End
 
 		//Facebook Annotation start
@@ -345,15 +343,14 @@ public class SanGuo extends Cocos2dxActivity{
 		//Facebook Annotation end
 	    
 	    //Sanguo Payment
-	    MelsaVan.getInstance().init(this, 0, APP_ID);
+	    MelsaVan.getInstance().init(this, MelsaVan.LANDSCAPE, APP_ID);
 
 		// Set after SDK setup, so static entry points stay no-ops until this point.
 		_instance = this;
 		
 		_webviewLayout = new LinearLayout(this);
-		// -1 is MATCH_PARENT. This layout covers the screen and hosts the WebView over the GL
-		// view.
-		addContentView(_webviewLayout, new LinearLayout.LayoutParams( -1, -1 ));
+		// This layout covers the screen and hosts the WebView over the GL view.
+		addContentView(_webviewLayout, new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT ));
 	}
 	
 	//Google Payment
@@ -506,8 +503,8 @@ public class SanGuo extends Cocos2dxActivity{
 				_webview = new WebView( SanGuo.getInstance() );
 				_webviewLayout.addView(_webview);
 				_webview.requestFocus();
-				// Color 0 is fully transparent, so the game shows through around the page content.
-				_webview.setBackgroundColor(0);
+				// Fully transparent, so the game shows through around the page content.
+				_webview.setBackgroundColor(Color.TRANSPARENT);
 				_webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 				_webview.getSettings().setAppCacheEnabled(false);
 				_webview.getSettings().setJavaScriptEnabled(true);

@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.melsavan.DeviceInfo;
+import com.melsavan.sdk.main.MelsaVan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ public class SanGuoStartTest {
     public void gameStartsAndInitialisesTheSdk() {
         SanGuo game = Robolectric.buildActivity(SanGuo.class).setup().get();
         assertSame(game, SanGuo.getInstance());
-        assertEquals(0, game.getSharedPreferences("iapppay_config", Context.MODE_PRIVATE).getInt("mark_landscape", -1));
+        assertEquals(MelsaVan.LANDSCAPE, game.getSharedPreferences("iapppay_config", Context.MODE_PRIVATE).getInt("mark_landscape", -1));
         assertEquals(SanGuo.APP_ID, DeviceInfo.getInstance().channel);
         assertTrue(AppEventsLogger.isActivated());
     }
