@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity
 
         setContentView(loginFormView);
         this.forgotPwdText = ((TextView) findViewById(ResourceHelper.getId(this, "tv_goto_forgotpsw")));
-        this.forgotPwdText.setOnClickListener(new LoginRegisterListener(this));
+        this.forgotPwdText.setOnClickListener(new LoginForgotPasswordListener(this));
     }
 
     protected void onDestroy()

@@ -8,14 +8,14 @@ import com.melsavan.openid.channel.IpayOpenidApi;
 import com.melsavan.utils.EventTracker;
 
 /**
- * Records the register click, then opens ForgotPasswordActivity with reg type 3 and login set to
- * false.
+ * Records the click (under the register event name), then opens the forgot-password screen,
+ * ForgotPasswordActivity, with reg type 3 and login set to false.
  */
-final class LoginRegisterListener implements View.OnClickListener
+final class LoginForgotPasswordListener implements View.OnClickListener
 {
     final LoginActivity activity;
 
-    LoginRegisterListener(LoginActivity activity)
+    LoginForgotPasswordListener(LoginActivity activity)
     {
         this.activity = activity;
     }
