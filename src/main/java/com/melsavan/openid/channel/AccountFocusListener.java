@@ -17,9 +17,9 @@ final class AccountFocusListener
      * focus.
      */
     @Override
-    public final void onFocusChange(View paramView, boolean paramBoolean)
+    public final void onFocusChange(View view, boolean hasFocus)
     {
-        if (paramBoolean) {
+        if (hasFocus) {
             this.loginForm.accountUnderline.setSelected(true);
         } else {
             this.loginForm.accountUnderline.setSelected(false);

@@ -35,65 +35,65 @@ final class AccountTextWatcher
     @Override
     public final void afterTextChanged(Editable paramEditable)
     {
-        String str = this.loginForm.accountField.getCardNumberEdit().getText().toString().trim();
+        String account = this.loginForm.accountField.getCardNumberEdit().getText().toString().trim();
         // Submit needs a stripped account of at least 4 characters, a password of at least 6, and
         // the agreement checked.
         if ((this.loginForm.accountInput == null) || (this.loginForm.passwordInput == null) || (!this.loginForm.agreeCheckBox.isChecked()))
             this.loginForm.submitButton.setEnabled(false);
         else
         {
-            int i = 0;
-            int j = 0;
+            int accountLength = 0;
+            int passwordLength = 0;
             if (!TextUtils.isEmpty(this.loginForm.accountInput.getText())) {
-                i = this.loginForm.accountInput.getText().toString().trim().replace(" ", "").length();
+                accountLength = this.loginForm.accountInput.getText().toString().trim().replace(" ", "").length();
             }
             if (!TextUtils.isEmpty(this.loginForm.passwordInput.getText())) {
-                j = this.loginForm.passwordInput.getText().toString().trim().replace(" ", "").length();
+                passwordLength = this.loginForm.passwordInput.getText().toString().trim().replace(" ", "").length();
             }
-            Log.d(LoginFormView.TAG, "username:" + i);
-            Log.d(LoginFormView.TAG, "password:" + j);
+            Log.d(LoginFormView.TAG, "username:" + accountLength);
+            Log.d(LoginFormView.TAG, "password:" + passwordLength);
             Log.d(LoginFormView.TAG, "minCardNoLength:4");
             Log.d(LoginFormView.TAG, "minCardPswLength:6");
-            if ((i >= 4) && (j >= 6) && (this.loginForm.agreeCheckBox.isChecked())) {
+            if ((accountLength >= 4) && (passwordLength >= 6) && (this.loginForm.agreeCheckBox.isChecked())) {
                 this.loginForm.submitButton.setEnabled(true);
             } else {
                 this.loginForm.submitButton.setEnabled(false);
             }
         }
         LoginFormView localLoginFormView = this.loginForm;
-        InputFieldView localInputFieldView = this.loginForm.accountField;
-        boolean bool = localInputFieldView.getCardNumberEdit().isFocused();
+        InputFieldView field = this.loginForm.accountField;
+        boolean focused = field.getCardNumberEdit().isFocused();
 
-        String str2 = localInputFieldView.getCardNumberEdit().getText().toString();
-        if ((!TextUtils.isEmpty(str2)) && (bool)) {
-            LoginFormView.setClearIconVisible(true, localInputFieldView);
+        String text = field.getCardNumberEdit().getText().toString();
+        if ((!TextUtils.isEmpty(text)) && (focused)) {
+            LoginFormView.setClearIconVisible(true, field);
         } else {
-            LoginFormView.setClearIconVisible(false, localInputFieldView);
+            LoginFormView.setClearIconVisible(false, field);
         }
 
         // Submit depends only on lengths and the agreement, not on email validity. A valid email
         // also makes the account focusable again, undoing CountdownHandler's 10001, and the length
         // rule is applied once more.
-        if (AcIdProvider.isValidEmail(str))
+        if (AcIdProvider.isValidEmail(account))
         {
             this.loginForm.accountInput.setFocusable(true);
             if ((this.loginForm.accountInput == null) || (this.loginForm.passwordInput == null) || (!this.loginForm.agreeCheckBox.isChecked()))
                 this.loginForm.submitButton.setEnabled(false);
             else
             {
-                int k = 0;
-                int m = 0;
+                int accountLength = 0;
+                int passwordLength = 0;
                 if (!TextUtils.isEmpty(this.loginForm.accountInput.getText())) {
-                    k = this.loginForm.accountInput.getText().toString().trim().replace(" ", "").length();
+                    accountLength = this.loginForm.accountInput.getText().toString().trim().replace(" ", "").length();
                 }
                 if (!TextUtils.isEmpty(this.loginForm.passwordInput.getText())) {
-                    m = this.loginForm.passwordInput.getText().toString().trim().replace(" ", "").length();
+                    passwordLength = this.loginForm.passwordInput.getText().toString().trim().replace(" ", "").length();
                 }
-                Log.d(LoginFormView.TAG, "username:" + k);
-                Log.d(LoginFormView.TAG, "password:" + m);
+                Log.d(LoginFormView.TAG, "username:" + accountLength);
+                Log.d(LoginFormView.TAG, "password:" + passwordLength);
                 Log.d(LoginFormView.TAG, "minCardNoLength:4");
                 Log.d(LoginFormView.TAG, "minCardPswLength:6");
-                if ((k >= 4) && (m >= 6) && (this.loginForm.agreeCheckBox.isChecked())) {
+                if ((accountLength >= 4) && (passwordLength >= 6) && (this.loginForm.agreeCheckBox.isChecked())) {
                     this.loginForm.submitButton.setEnabled(true);
                 } else {
                     this.loginForm.submitButton.setEnabled(false);

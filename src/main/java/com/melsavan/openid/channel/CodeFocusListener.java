@@ -14,12 +14,12 @@ final class CodeFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View paramView, boolean paramBoolean) {
-        if (paramBoolean) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             this.pwdView.codeLayout.setSelected(true);
         } else {
             this.pwdView.codeLayout.setSelected(false);
         }
-        this.pwdView.emailFocusValidator.onFocusChange(paramView, paramBoolean);
+        this.pwdView.emailFocusValidator.onFocusChange(view, hasFocus);
     }
 }

@@ -27,12 +27,12 @@ final class CodeTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence paramCharSequence,
                                     int paramInt1, int paramInt2, int paramInt3) {
         if ((pwdView.emailInput != null) && (pwdView.codeInput != null)) {
-            int phoneLen = 0;
+            int emailLen = 0;
             int codeLen = 0;
             if (!TextUtils.isEmpty(pwdView.emailInput.getText())) {
                 // Counts email characters with spaces stripped, the same way EmailTextWatcher
                 // does.
-                phoneLen = pwdView.emailInput.getText().toString().trim()
+                emailLen = pwdView.emailInput.getText().toString().trim()
                         .replace(" ", "").length();
             }
             if (!TextUtils.isEmpty(pwdView.codeInput
@@ -42,7 +42,7 @@ final class CodeTextWatcher implements TextWatcher {
             }
             // Because of the 6-character filter, this passes only with a full-length code, a code
             // sent, and at least 4 email characters.
-            if ((phoneLen >= 4) && (codeLen >= 6)
+            if ((emailLen >= 4) && (codeLen >= 6)
 
                     && (pwdView.codeSent))
                 pwdView.submitButton.setEnabled(true);

@@ -27,12 +27,12 @@ final class EmailFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View paramView, boolean paramBoolean) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         if (this.loginForm != null) {
-            validateLoginAccount(paramView, paramBoolean);
+            validateLoginAccount(view, hasFocus);
             return;
         }
-        if (paramBoolean) {
+        if (hasFocus) {
             pwdView.emailLayout.setSelected(true);
             return;
         }

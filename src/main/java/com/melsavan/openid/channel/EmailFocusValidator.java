@@ -24,10 +24,10 @@ final class EmailFocusValidator implements View.OnFocusChangeListener {
 
         if(!TextUtils.isEmpty(pwdView.emailInput.getText().toString().trim()))
         {
-            boolean flag=AcIdProvider.isValidEmail(pwdView.emailInput.getText().toString().trim());
+            boolean validEmail=AcIdProvider.isValidEmail(pwdView.emailInput.getText().toString().trim());
             // An invalid email shows a toast, moves focus back to the email field and hides the
             // code cursor; a valid one shows the cursor again.
-            if(!flag){
+            if(!validEmail){
                 //提示错误信息邮箱
                 Toast toast = Toast.makeText(pwdView.activity, ResourceHelper.getString2(pwdView.activity, "halo_id_input_true_email"), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);

@@ -20,11 +20,11 @@ final class EmailTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable paramEditable) {
         if ((this.pwdView.emailInput != null) && (this.pwdView.codeInput != null)) {
-            int phoneLen = 0;
+            int emailLen = 0;
             int codeLen = 0;
             if (!TextUtils.isEmpty(this.pwdView.emailInput.getText())) {
                 // Counts email characters with every space removed, so " a b " counts 2.
-                phoneLen = this.pwdView.emailInput.getText().toString().trim().replace(" ", "").length();
+                emailLen = this.pwdView.emailInput.getText().toString().trim().replace(" ", "").length();
             }
             if (!TextUtils.isEmpty(this.pwdView.codeInput
                     .getText())) {
@@ -33,7 +33,7 @@ final class EmailTextWatcher implements TextWatcher {
             }
             // The same submit rule as CodeTextWatcher: at least 4 email characters, at least 6
             // code characters, and a code already sent.
-            if ((phoneLen >= 4) && (codeLen >= 6)
+            if ((emailLen >= 4) && (codeLen >= 6)
 
                     && (pwdView.codeSent))
                 this.pwdView.submitButton.setEnabled(true);

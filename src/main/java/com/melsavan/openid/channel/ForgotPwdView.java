@@ -78,7 +78,7 @@ public class ForgotPwdView extends LinearLayout implements View.OnClickListener 
 
     private LinearLayout inputLayout;
 
-    public ForgotPwdView(Context cxt, boolean isGuest, LoginEntity loginEntity) {
+    public ForgotPwdView(Context cxt, boolean isPortrait, LoginEntity loginEntity) {
         super(cxt);
 
         keyListener = new DigitOnlyKeyListener(this);
@@ -108,12 +108,12 @@ public class ForgotPwdView extends LinearLayout implements View.OnClickListener 
         inputLayout = (LinearLayout) findViewById(ResourceHelper.getId(cxt, "input_layout"));
 
         //email输入区域
-        SessionState st4 = new SessionState();
-        st4.markReady();
-        st4.setToken(ResourceHelper.getString2(activity, "halo_id_user_account"));
-        st4.setUserName("Email");
-        st4.clearPending();
-        emailField = new InputFieldView(activity, st4, new EmailTextWatcher(this));
+        SessionState emailState = new SessionState();
+        emailState.markReady();
+        emailState.setToken(ResourceHelper.getString2(activity, "halo_id_user_account"));
+        emailState.setUserName("Email");
+        emailState.clearPending();
+        emailField = new InputFieldView(activity, emailState, new EmailTextWatcher(this));
 
         emailInput = emailField.getCardNumberEdit();
         emailLayout = emailField.getCardNoArea();
@@ -123,10 +123,10 @@ public class ForgotPwdView extends LinearLayout implements View.OnClickListener 
         inputLayout.addView(emailField);
 
         //code输入区域
-        SessionState st = new SessionState();
-        st.markReady();
-        st.setToken(ResourceHelper.getString2(activity, "halo_id_verify_code"));
-        codeField = new InputFieldView(activity, st, new CodeTextWatcher(this));
+        SessionState codeState = new SessionState();
+        codeState.markReady();
+        codeState.setToken(ResourceHelper.getString2(activity, "halo_id_verify_code"));
+        codeField = new InputFieldView(activity, codeState, new CodeTextWatcher(this));
         codeInput = codeField.getCardNumberEdit();
         codeLayout = codeField.getCardNoArea();
         // Caps the code at 6 characters, so with the watchers' at-least-6 rule the code must be
@@ -142,12 +142,11 @@ public class ForgotPwdView extends LinearLayout implements View.OnClickListener 
         // Disabled until EmailTextWatcher sees a valid email.
         getCodeButton.setEnabled(false);
         getCodeButton.setOnClickListener(new GetCodeClickListener(this));
-        st.clearPending();
+        codeState.clearPending();
         inputLayout.addView(codeField);
 
-        // The guest path also opens the soft keyboard after a short delay; the other path only
-        // takes focus.
-        if (isGuest) {
+        // Portrait also opens the soft keyboard after a short delay; landscape only takes focus.
+        if (isPortrait) {
             requestInputFocus(emailInput);
         } else {
             emailInput.setFocusable(true);

@@ -21,10 +21,10 @@ final class GetCodeClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         //验证邮箱格式 是否合法
         String email=pwdView.emailInput.getText().toString().trim();
-        boolean flag=AcIdProvider.isValidEmail(email);
+        boolean validEmail=AcIdProvider.isValidEmail(email);
         // The email is checked again at click time; an invalid one shows a centred toast and sends
         // nothing.
-        if(!flag){
+        if(!validEmail){
             //提示错误信息邮箱
             Toast toast = Toast.makeText(pwdView.activity, ResourceHelper.getString2(pwdView.activity, "halo_id_input_true_email"), Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -38,10 +38,10 @@ final class GetCodeClickListener implements View.OnClickListener {
         pwdView.codeInput.setFocusableInTouchMode(true);
         pwdView.codeInput.setFocusable(true);
         pwdView.codeInput.requestFocusFromTouch();
-        // Stored on the AccountManager singleton before sending, because sendMailCode2 receives
+        // Stored on the AccountManager singleton before sending, because sendMailCode receives
         // only the activity and the callback.
         AccountManager.getInstance().userName = email;
         Logger.info( "mailAddress"+email);
-        AccountManager.getInstance().sendMailCode2(pwdView.activity,new GetCodeCallback(this));
+        AccountManager.getInstance().sendMailCode(pwdView.activity,new GetCodeCallback(this));
     }
 }

@@ -69,8 +69,8 @@ public class IpayOpenidApi implements IDSDKInterface {
             // The handler is registered before the screen starts, so a result posted from that
             // screen finds it in place.
             OpenidState.getInstance().setHandler(getHandler());
-            // mode is static and is set to 2 only here; when the entity cannot go back, whatever
-            // mode an earlier call left stays.
+            // launchMode is static and is set to 2 only here; when the entity cannot go back,
+            // whatever mode an earlier call left stays.
             if (entity.isCanBack()) {
                 OpenidState.launchMode = 2;
             }

@@ -27,21 +27,21 @@ final class LoginCallback extends AccountManager.ActivityResultListener
   
     // 用户登录之后的callback
   @Override
-  public final void onResult(int paramInt, String paramString1, String paramString2, String paramString3, Response paramResponse)
+  public final void onResult(int retCode, String userName, String userDc, String token, Response response)
   {
-    super.onResult(paramInt, paramString1, paramString2, paramString3, paramResponse);
+    super.onResult(retCode, userName, userDc, token, response);
     String tag = LoginFormView.TAG;
-    Logger.info("登录完成:" + paramInt);
-    if (paramInt == 0)
+    Logger.info("登录完成:" + retCode);
+    if (retCode == 0)
     {
       Message message = new Message();
       message.arg1 = 1000;
-      message.arg2 = paramInt;
-      message.obj = paramResponse;
+      message.arg2 = retCode;
+      message.obj = response;
       // The result is sent to the channel handler before this activity and any open RegistActivity
       // are finished.
       OpenidState.getInstance().getHandler().sendMessage(message);
-      if (paramInt == 0)
+      if (retCode == 0)
       {
         this.loginForm.activity.finish();
       }
@@ -53,12 +53,12 @@ final class LoginCallback extends AccountManager.ActivityResultListener
     {
       // On failure only the message is sent, and this activity stays open.
       Map<String, String> localHashMap = new HashMap<String, String>();
-      localHashMap.put("retcode", paramInt + "");
-      Message message1 = new Message();
-      message1.arg1 = 1000;
-      message1.arg2 = 1;
-      message1.obj = paramResponse;
-      OpenidState.getInstance().getHandler().sendMessage(message1);
+      localHashMap.put("retcode", retCode + "");
+      Message message = new Message();
+      message.arg1 = 1000;
+      message.arg2 = 1;
+      message.obj = response;
+      OpenidState.getInstance().getHandler().sendMessage(message);
     }
   }
 }

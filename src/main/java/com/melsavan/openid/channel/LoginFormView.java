@@ -93,9 +93,9 @@ public class LoginFormView extends LinearLayout
 
   /**
    * paramContext must be an Activity because it is cast to one. paramLoginEntity must be non-null.
-   * isBind also opens the soft keyboard on the account field.
+   * isPortrait also opens the soft keyboard on the account field.
    */
-  public LoginFormView(Context paramContext, boolean isBind, LoginEntity paramLoginEntity)
+  public LoginFormView(Context paramContext, boolean isPortrait, LoginEntity paramLoginEntity)
   {
     super(paramContext);
       // 初始化输入限制
@@ -154,17 +154,17 @@ public class LoginFormView extends LinearLayout
         accountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
         // 用户信息
         AccountBean localAccount = AccountCacheHelper.getInstance().getCurAccount();
-        String str = "";
+        String cachedLoginName = "";
         // With no cached account or an empty login name, the field stays blank.
         if (localAccount != null) {
-          str = localAccount.getLoginName();
+          cachedLoginName = localAccount.getLoginName();
         }
         // 设置默认用户信息
-        if (!TextUtils.isEmpty(str))
+        if (!TextUtils.isEmpty(cachedLoginName))
         {
-          this.accountInput.setText(str);
+          this.accountInput.setText(cachedLoginName);
           // The cursor goes after the prefilled name, e.g. index 9 for a 9-character name.
-          this.accountInput.setSelection(str.length());
+          this.accountInput.setSelection(cachedLoginName.length());
         }
         this.accountInput.setOnFocusChangeListener(new AccountFocusListener(this));
       }
@@ -265,9 +265,9 @@ public class LoginFormView extends LinearLayout
         this.submitButton.setText(ResourceHelper.getString(this.activity, "halo_id_login"));
       }
     }
-    // Bound mode also opens the keyboard after 200 ms. Otherwise the account field only takes
+    // Portrait also opens the keyboard after 200 ms. Otherwise the account field only takes
     // focus.
-    if (isBind) {
+    if (isPortrait) {
       requestInputFocus(this.accountInput);
     } else {
       this.accountInput.setFocusable(true);
@@ -280,16 +280,16 @@ public class LoginFormView extends LinearLayout
    * Visibility changes only when it differs. Hidden uses 4 (INVISIBLE), so the clear button keeps
    * its space in the row.
    */
-  static void setClearIconVisible(boolean paramBoolean, InputFieldView paramInputFieldView)
+  static void setClearIconVisible(boolean visible, InputFieldView field)
   {
-    if (paramBoolean)
+    if (visible)
     {
-      if (paramInputFieldView.getClearButton().getVisibility() != 0) {
-        paramInputFieldView.getClearButton().setVisibility(View.VISIBLE);
+      if (field.getClearButton().getVisibility() != 0) {
+        field.getClearButton().setVisibility(View.VISIBLE);
       }
     }
-    else if (paramInputFieldView.getClearButton().getVisibility() != 4) {
-      paramInputFieldView.getClearButton().setVisibility(4);
+    else if (field.getClearButton().getVisibility() != 4) {
+      field.getClearButton().setVisibility(4);
     }
 
   }
@@ -305,9 +305,9 @@ public class LoginFormView extends LinearLayout
       paramLoginFormView.submitButton.setEnabled(false);
       return;
     }
-    int i = paramLoginFormView.accountInput.getText().toString().trim().replace(" ", "").length();
-    int j = paramLoginFormView.passwordInput.getText().toString().trim().replace(" ", "").length();
-    paramLoginFormView.submitButton.setEnabled((i >= 4) && (j >= 6));
+    int accountLength = paramLoginFormView.accountInput.getText().toString().trim().replace(" ", "").length();
+    int passwordLength = paramLoginFormView.passwordInput.getText().toString().trim().replace(" ", "").length();
+    paramLoginFormView.submitButton.setEnabled((accountLength >= 4) && (passwordLength >= 6));
   }
 
   /**

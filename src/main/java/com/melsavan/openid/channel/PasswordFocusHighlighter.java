@@ -17,13 +17,13 @@ final class PasswordFocusHighlighter
      * has focus, and the account is checked as an email, as the form's email listener does.
      */
     @Override
-    public final void onFocusChange(View paramView, boolean paramBoolean)
+    public final void onFocusChange(View view, boolean hasFocus)
     {
-        if (paramBoolean) {
+        if (hasFocus) {
             this.loginForm.passwordUnderline.setSelected(true);
         } else {
             this.loginForm.passwordUnderline.setSelected(false);
         }
-        this.loginForm.emailFocusListener.onFocusChange(paramView, paramBoolean);
+        this.loginForm.emailFocusListener.onFocusChange(view, hasFocus);
     }
 }

@@ -17,9 +17,9 @@ final class PasswordFocusListener
    * Login-mode password listener: the underline's selected state always equals the field's focus.
    */
   @Override
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View view, boolean hasFocus)
   {
-    if (paramBoolean) {
+    if (hasFocus) {
       this.loginForm.passwordUnderline.setSelected(true);
     } else {
       this.loginForm.passwordUnderline.setSelected(false);

@@ -40,19 +40,19 @@ final class PasswordWatcher
         }
         else
         {
-            int i = 0;
-            int j = 0;
+            int accountLength = 0;
+            int passwordLength = 0;
             if (!TextUtils.isEmpty(this.loginForm.accountInput.getText())) {
-                i = this.loginForm.accountInput.getText().toString().trim().replace(" ", "").length();
+                accountLength = this.loginForm.accountInput.getText().toString().trim().replace(" ", "").length();
             }
             if (!TextUtils.isEmpty(this.loginForm.passwordInput.getText())) {
-                j = this.loginForm.passwordInput.getText().toString().trim().replace(" ", "").length();
+                passwordLength = this.loginForm.passwordInput.getText().toString().trim().replace(" ", "").length();
             }
-            Log.d(LoginFormView.TAG, "username:" + i);
-            Log.d(LoginFormView.TAG, "password:" + j);
+            Log.d(LoginFormView.TAG, "username:" + accountLength);
+            Log.d(LoginFormView.TAG, "password:" + passwordLength);
             Log.d(LoginFormView.TAG, "minCardNoLength:4");
             Log.d(LoginFormView.TAG, "minCardPswLength:6");
-            if ((i >= 4) && (j >= 6) && (this.loginForm.agreeCheckBox.isChecked())) {
+            if ((accountLength >= 4) && (passwordLength >= 6) && (this.loginForm.agreeCheckBox.isChecked())) {
                 this.loginForm.submitButton.setEnabled(true);
             } else {
                 this.loginForm.submitButton.setEnabled(false);
@@ -60,15 +60,15 @@ final class PasswordWatcher
         }
         // The password clear button shows only while this field is focused and non-empty. An edit
         // made while the field is unfocused hides it.
-        InputFieldView localInputFieldView = this.loginForm.passwordField;
-        boolean bool = localInputFieldView.getCardNumberEdit().isFocused();
+        InputFieldView field = this.loginForm.passwordField;
+        boolean focused = field.getCardNumberEdit().isFocused();
 
-        String str = localInputFieldView.getCardNumberEdit().getText().toString();
+        String text = field.getCardNumberEdit().getText().toString();
 
-        if ((!TextUtils.isEmpty(str)) && (bool)) {
-            LoginFormView.setClearIconVisible(true, localInputFieldView);
+        if ((!TextUtils.isEmpty(text)) && (focused)) {
+            LoginFormView.setClearIconVisible(true, field);
         } else {
-            LoginFormView.setClearIconVisible(false, localInputFieldView);
+            LoginFormView.setClearIconVisible(false, field);
         }
     }
 }

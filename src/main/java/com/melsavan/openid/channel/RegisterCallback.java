@@ -31,19 +31,19 @@ final class RegisterCallback extends AccountManager.ActivityResultListener
 
     //注册后返回的结果
     @Override
-    public final void onResult(int retCode, String displayName, String userId, String token, Response response)
+    public final void onResult(int retCode, String userName, String userDc, String token, Response response)
     {
         // The base class handling runs before anything here.
-        super.onResult(retCode, displayName, userId, token, response);
+        super.onResult(retCode, userName, userDc, token, response);
         String tag = LoginFormView.TAG;
         Logger.info("注册完成:" + retCode);
-        // Success needs retCode 0 and a non-empty userId. retCode 0 without a userId is reported
+        // Success needs retCode 0 and a non-empty userDc. retCode 0 without a userDc is reported
         // as failure.
         if (retCode == 0)
         {
-            if (!TextUtils.isEmpty(userId))
+            if (!TextUtils.isEmpty(userDc))
             {
-                Toast.makeText(this.loginForm.activity, displayName + ResourceHelper.getString(this.loginForm.activity, "halo_id_register_seccess"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.loginForm.activity, userName + ResourceHelper.getString(this.loginForm.activity, "halo_id_register_seccess"), Toast.LENGTH_SHORT).show();
                 Message message = new Message();
                 message.arg1 = 2000;
                 message.arg2 = 0;

@@ -13,8 +13,8 @@ final class UnderlineFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View paramView, boolean paramBoolean) {
-        if (paramBoolean) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             loginForm.accountUnderline.setSelected(true);
             return;
         }

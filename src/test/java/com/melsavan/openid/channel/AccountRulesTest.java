@@ -304,7 +304,7 @@ public class AccountRulesTest {
         List<String> answers = new ArrayList<String>();
         manager.password = "abc1234";
         manager.verifyCode = PayServer.mailCode("gus@example.com");
-        manager.resetPassword2(game, (code, name, voucher, token, response) -> answers.add(code + " " + name));
+        manager.resetPassword(game, (code, name, voucher, token, response) -> answers.add(code + " " + name));
         PayFlow.idleUntil("the reset", () -> !answers.isEmpty());
         assertEquals("[0 gus@example.com]", answers.toString());
     }

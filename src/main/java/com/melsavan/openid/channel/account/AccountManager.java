@@ -18,7 +18,7 @@ import com.melsavan.utils.Logger;
 
 /**
  * Single shared holder of request fields that callers fill in before calling register, login,
- * sendMailCode2 or resetPassword2; each call reads them when it runs.
+ * sendMailCode or resetPassword; each call reads them when it runs.
  */
 public class AccountManager {
 
@@ -169,7 +169,7 @@ public class AccountManager {
 		HttpReqTask.getInstance().userAuth(req, new LoginCallback(this, activity, listener), isRemember);
 	}
 	
-	public final void sendMailCode2(Activity activity, CodeCallback listener)	{
+	public final void sendMailCode(Activity activity, CodeCallback listener)	{
 		SendMailCodeReq req = new SendMailCodeReq(userName, 1);
 		loadingDialog=new IPayLoadingDialog(activity);
 		loadingDialog.setMessage("Loading...");
@@ -177,7 +177,7 @@ public class AccountManager {
 		Logger.debug("开始请求邮箱验证码，mUserName=" + userName);
 		HttpReqTask.getInstance().sendMailCode(req, new MailCodeCallback(this, listener));
 	}
-	public final void resetPassword2(Activity activity, ResultCallback listener) {
+	public final void resetPassword(Activity activity, ResultCallback listener) {
 		// Returns without calling the listener if the name, password or code is null or empty.
 		if(userName==null   || userName.equals("") ||
 		        password==null  || password.equals("") ||

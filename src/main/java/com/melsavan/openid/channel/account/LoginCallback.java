@@ -29,9 +29,9 @@ final class LoginCallback implements JsonCallback {
     }
 
     @Override
-    public final void onError(JSONObject whatever) {
+    public final void onError(JSONObject json) {
         UserAccountNullSafeResponse errorResponse = (UserAccountNullSafeResponse) UserAccountNullSafeResponse.decodeJson(UserAccountNullSafeResponse.class,
-                whatever);
+                json);
         String errMsg = "";
         try {
             errMsg = errorResponse.getmHeader().ErrMsg;
@@ -59,10 +59,10 @@ final class LoginCallback implements JsonCallback {
     }
 
     @Override
-    public final void onPostExeute(JSONObject whatever) {
-        Logger.debug("response:" + whatever.toString());
+    public final void onPostExeute(JSONObject json) {
+        Logger.debug("response:" + json.toString());
         UserAccountResponse response = (UserAccountResponse) UserAccountResponse.decodeJson(UserAccountResponse.class,
-                whatever);
+                json);
         // A null decode or a non-zero RetCode counts as failure; null maps to retCode -1, and the
         // listener gets empty strings and the response.
         if (response == null || response.getmHeader().RetCode != 0) {

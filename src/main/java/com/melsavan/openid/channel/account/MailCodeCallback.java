@@ -24,7 +24,7 @@ final class MailCodeCallback implements JsonCallback {
     }
 
     @Override
-    public final void onError(JSONObject whatever) {
+    public final void onError(JSONObject json) {
         // The dialog is dismissed before decoding, so it closes even if decoding or the listener
         // throws.
         if (manager.loadingDialog != null) {
@@ -32,7 +32,7 @@ final class MailCodeCallback implements JsonCallback {
         }
         String errMsg = "";
         WaitMessageResponse errorResponse = (WaitMessageResponse) WaitMessageResponse.decodeJson(WaitMessageResponse.class,
-                whatever);
+                json);
         try {
             errMsg = errorResponse.getmHeader().ErrMsg;
         } catch (Exception localException) {
@@ -49,13 +49,13 @@ final class MailCodeCallback implements JsonCallback {
     }
 
     @Override
-    public final void onPostExeute(JSONObject whatever) {
+    public final void onPostExeute(JSONObject json) {
         if (manager.loadingDialog != null) {
             manager.loadingDialog.dismiss();
         }
-        Logger.debug("123" + whatever.toString());
+        Logger.debug("123" + json.toString());
         WaitMessageResponse res = (WaitMessageResponse) WaitMessageResponse.decodeJson(WaitMessageResponse.class,
-                whatever);
+                json);
         Logger.debug("123" + res);
         if (res == null || res.getmHeader().RetCode != 0) {
             String errMsg = ResourceHelper.getString2(DeviceInfo.getInstance().getContext(), "halo_network_unconnent");

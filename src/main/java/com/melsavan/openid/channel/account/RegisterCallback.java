@@ -28,8 +28,8 @@ final class RegisterCallback implements JsonCallback {
     }
 
     @Override
-    public final void onError(JSONObject whatever) {
-        UserAccountNullSafeResponse errorResponse = (UserAccountNullSafeResponse) UserAccountNullSafeResponse.decodeJson(UserAccountNullSafeResponse.class, whatever);
+    public final void onError(JSONObject json) {
+        UserAccountNullSafeResponse errorResponse = (UserAccountNullSafeResponse) UserAccountNullSafeResponse.decodeJson(UserAccountNullSafeResponse.class, json);
 
         String errMsg = "";
         try {
@@ -59,8 +59,8 @@ final class RegisterCallback implements JsonCallback {
     }
 
     @Override
-    public final void onPostExeute(JSONObject whatever) {
-        UserAccountNullSafeResponse response = (UserAccountNullSafeResponse) UserAccountNullSafeResponse.decodeJson(UserAccountNullSafeResponse.class, whatever);
+    public final void onPostExeute(JSONObject json) {
+        UserAccountNullSafeResponse response = (UserAccountNullSafeResponse) UserAccountNullSafeResponse.decodeJson(UserAccountNullSafeResponse.class, json);
 
         // Success needs a decoded response whose RetCode is 0.
         if (response != null && response.getmHeader().RetCode == 0) {

@@ -29,9 +29,9 @@ final class ResetPasswordCallback implements JsonCallback {
     }
 
     @Override
-    public final void onError(JSONObject whatever) {
+    public final void onError(JSONObject json) {
         UserAccountNullSafeResponse errorResponse = (UserAccountNullSafeResponse) UserAccountNullSafeResponse.decodeJson(UserAccountNullSafeResponse.class,
-                whatever);
+                json);
         String errMsg = "";
         try {
             errMsg = errorResponse.getmHeader().ErrMsg;
@@ -60,10 +60,10 @@ final class ResetPasswordCallback implements JsonCallback {
     }
 
     @Override
-    public final void onPostExeute(JSONObject whatever) {
+    public final void onPostExeute(JSONObject json) {
         // Decodes as UserAccountRawResponse, unlike the other account callbacks.
         UserAccountRawResponse response = (UserAccountRawResponse) UserAccountRawResponse.decodeJson(UserAccountRawResponse.class,
-                whatever);
+                json);
 
         if (response != null && response.getmHeader().RetCode == 0) {
             Logger.verbose(" response.getmHeader().RetCode ==OpenIDRetCode.SUCCESS" + response.getmHeader().RetCode);

@@ -26,11 +26,11 @@ public class ForgotPasswordActivity extends BaseActivity
     public static ForgotPasswordActivity currentInstance = null;
     LoginEntity loginEntity;
 
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        super.onActivityResult(requestCode, resultCode, data);
         // Closes only when request code 100 returns -1, which is Activity.RESULT_OK.
-        if ((paramInt1 == 100) && (paramInt2 == -1))
+        if ((requestCode == 100) && (resultCode == -1))
             finish();
     }
 

@@ -22,18 +22,18 @@ final class ForgotPasswordToLoginListener implements View.OnClickListener
     @Override
     public final void onClick(View paramAnonymousView)
     {
-        Intent localIntent1 = new Intent();
-        LoginEntity localLoginEntity1 = new LoginEntity();
-        localLoginEntity1.setRegType(1);
+        Intent intent = new Intent();
+        LoginEntity loginEntity = new LoginEntity();
+        loginEntity.setRegType(1);
         // Only the phone-occupied flag is copied from the current entity. Every other field starts
         // fresh.
-        localLoginEntity1.setPhoneOccupied(activity.loginEntity.isPhoneOccupied());
-        localLoginEntity1.setLogin(true);
-        localLoginEntity1.setIsAccountSw(true);
-        localLoginEntity1.setShowReg(true);
-        localLoginEntity1.setCanBack(true);
-        localIntent1.putExtra(IpayOpenidApi.TAG, localLoginEntity1);
-        localIntent1.setClass(activity, com.melsavan.openid.channel.ui.LoginActivity.class);
-        activity.startActivity(localIntent1);
+        loginEntity.setPhoneOccupied(activity.loginEntity.isPhoneOccupied());
+        loginEntity.setLogin(true);
+        loginEntity.setIsAccountSw(true);
+        loginEntity.setShowReg(true);
+        loginEntity.setCanBack(true);
+        intent.putExtra(IpayOpenidApi.TAG, loginEntity);
+        intent.setClass(activity, com.melsavan.openid.channel.ui.LoginActivity.class);
+        activity.startActivity(intent);
     }
 }

@@ -43,7 +43,7 @@ public class ForgotSetPwdActivity extends BaseActivity implements View.OnClickLi
     private RelativeLayout backLayout;
     private LinearLayout rightButtonLayout;
 
-    private SessionState passwordInputView;
+    private SessionState passwordState;
     EditText passwordEdit;
     InputFieldView inputView;
     Button submitButton;
@@ -88,14 +88,14 @@ public class ForgotSetPwdActivity extends BaseActivity implements View.OnClickLi
     {
         if (step == stepInput)
         {
-            passwordInputView.setUserName(ResourceHelper.getString(this, "halo_id_input_new_pwd"));
+            passwordState.setUserName(ResourceHelper.getString(this, "halo_id_input_new_pwd"));
             submitButton.setText(ResourceHelper.getString(this, "halo_login_btn_complete"));
         } else if (step == stepConfirm)
         {
-            passwordInputView.setUserName( ResourceHelper.getString(this, "halo_id_input_new_pwd_again"));
+            passwordState.setUserName( ResourceHelper.getString(this, "halo_id_input_new_pwd_again"));
             submitButton.setText(ResourceHelper.getString(this, "halo_id_button_complete"));
         }
-        passwordEdit.setHint(passwordInputView.getUserName());
+        passwordEdit.setHint(passwordState.getUserName());
     }
 
     // Hands the reset data to the shared account service and starts the reset request.
@@ -108,7 +108,7 @@ public class ForgotSetPwdActivity extends BaseActivity implements View.OnClickLi
         {
             AccountManager.getInstance().password = password;
         }
-        AccountManager.getInstance().resetPassword2(activity, new ForgotSetPwdCallback(activity, activity));
+        AccountManager.getInstance().resetPassword(activity, new ForgotSetPwdCallback(activity, activity));
     }
 
     // Shows the clear button only while the focused field holds text.
@@ -144,21 +144,21 @@ public class ForgotSetPwdActivity extends BaseActivity implements View.OnClickLi
         builder.show();
     }
 
-    private static void setClearIconVisible(boolean boolVal, InputFieldView inputView)
+    private static void setClearIconVisible(boolean visible, InputFieldView inputView)
     {
         // Visibility is set only when it differs. Hiding uses INVISIBLE, so the button keeps its
         // layout space.
-        int clearIconVisible = inputView.getClearButton().getVisibility();
+        int visibility = inputView.getClearButton().getVisibility();
 
-        if (boolVal)
+        if (visible)
         {
-            if (clearIconVisible != View.VISIBLE)
+            if (visibility != View.VISIBLE)
             {
                 inputView.getClearButton().setVisibility(View.VISIBLE);
             }
         } else
         {
-            if (clearIconVisible != View.INVISIBLE)
+            if (visibility != View.INVISIBLE)
             {
                 inputView.getClearButton().setVisibility(View.INVISIBLE);
             }
@@ -214,7 +214,7 @@ public class ForgotSetPwdActivity extends BaseActivity implements View.OnClickLi
 
             // Opens login with regType 1 and the phoneOccupied flag from this screen's intent.
             // This screen is not finished, so it stays underneath.
-            Intent paramLoginIntent = new Intent();
+            Intent loginIntent = new Intent();
             LoginEntity loginEntity = new LoginEntity();
             loginEntity.setRegType(1);
             loginEntity.setPhoneOccupied(phoneOccupied);
@@ -222,9 +222,9 @@ public class ForgotSetPwdActivity extends BaseActivity implements View.OnClickLi
             loginEntity.setIsAccountSw(true);
             loginEntity.setShowReg(true);
             loginEntity.setCanBack(true);
-            paramLoginIntent.putExtra(IpayOpenidApi.TAG, loginEntity);
-            paramLoginIntent.setClass(this, LoginActivity.class);
-            startActivity(paramLoginIntent);
+            loginIntent.putExtra(IpayOpenidApi.TAG, loginEntity);
+            loginIntent.setClass(this, LoginActivity.class);
+            startActivity(loginIntent);
         } else if (v.getId() == ResourceHelper.getId(this, "btn_submit"))
         {
             if (currentStep == stepInput)
@@ -283,12 +283,12 @@ public class ForgotSetPwdActivity extends BaseActivity implements View.OnClickLi
         passwordLayout = ((LinearLayout) findViewById(ResourceHelper.getId(this, "et_password_layout")));
         // The prompt texts go through setToken and setUserName, and showStep later rewrites the
         // setUserName text.
-        passwordInputView = new SessionState();
-        passwordInputView.markReady();
-        passwordInputView.setToken(ResourceHelper.getString(this, "halo_login_title_newpwd"));
-        passwordInputView.setUserName(ResourceHelper.getString(this, "halo_id_input_new_pwd"));
-        passwordInputView.clearPending();
-        inputView = new InputFieldView(this, passwordInputView, new ForgotSetPwdTextWatcher(this));
+        passwordState = new SessionState();
+        passwordState.markReady();
+        passwordState.setToken(ResourceHelper.getString(this, "halo_login_title_newpwd"));
+        passwordState.setUserName(ResourceHelper.getString(this, "halo_id_input_new_pwd"));
+        passwordState.clearPending();
+        inputView = new InputFieldView(this, passwordState, new ForgotSetPwdTextWatcher(this));
         passwordEdit = inputView.getCardNumberEdit();
         clearIcon = inputView.getClearButton();
 

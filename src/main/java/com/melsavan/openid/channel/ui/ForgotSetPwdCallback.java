@@ -15,32 +15,32 @@ import com.melsavan.utils.Logger;
  */
 final class ForgotSetPwdCallback extends AccountManager.ActivityResultListener
 {
-    final ForgotSetPwdActivity activity2;
+    final ForgotSetPwdActivity activity;
 
     ForgotSetPwdCallback(ForgotSetPwdActivity activity, Activity superActivity)
     {
         super(superActivity);
-        activity2 = activity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onResult(int resultCode, String message, String uid, String token, Response httpResponse)
+    public final void onResult(int retCode, String userName, String userDc, String token, Response httpResponse)
     {
-        super.onResult(resultCode, message, uid, token, httpResponse);
+        super.onResult(retCode, userName, userDc, token, httpResponse);
 
-        String str = activity2.logTag;
-        Logger.info("密码找回完成:" + resultCode);
+        String str = activity.logTag;
+        Logger.info("密码找回完成:" + retCode);
 
         // Non-zero results get nothing here beyond the base handling and the log line.
-        if (resultCode == 0)
+        if (retCode == 0)
         {
-            // The toast appears only when a uid came back, but on code 0 the stack is unwound to
+            // The toast appears only when a userDc came back, but on code 0 the stack is unwound to
             // the pay hub either way.
-            if (!TextUtils.isEmpty(uid))
+            if (!TextUtils.isEmpty(userDc))
             {
-                // The server message comes before the local success text.
-                String str1 = message + ResourceHelper.getString2(activity2, "halo_id_find_pwd_success");
-                Toast.makeText(activity2, str1, Toast.LENGTH_SHORT).show();
+                // The user name comes before the local success text.
+                String str1 = userName + ResourceHelper.getString2(activity, "halo_id_find_pwd_success");
+                Toast.makeText(activity, str1, Toast.LENGTH_SHORT).show();
             }
             ActivityManager.getInstance().finishToPayHub();
         }

@@ -25,16 +25,16 @@ final class LoginForgotPasswordListener implements View.OnClickListener
     {
         EventTracker.trackEvent("cashier_click_register", null);
 
-        LoginEntity localLoginEntity1 = new LoginEntity();
+        LoginEntity loginEntity = new LoginEntity();
 
-        Intent localIntent1 = new Intent();
-        localLoginEntity1.setRegType(3);
+        Intent intent = new Intent();
+        loginEntity.setRegType(3);
         // Only the phone-occupied flag carries over from the login screen's entity.
-        localLoginEntity1.setPhoneOccupied(activity.loginEntity.isPhoneOccupied());
-        localLoginEntity1.setLogin(false);
-        localLoginEntity1.setCanBack(true);
-        localIntent1.putExtra(IpayOpenidApi.TAG, localLoginEntity1);
-        localIntent1.setClass(activity, ForgotPasswordActivity.class);
-        activity.startActivity(localIntent1);
+        loginEntity.setPhoneOccupied(activity.loginEntity.isPhoneOccupied());
+        loginEntity.setLogin(false);
+        loginEntity.setCanBack(true);
+        intent.putExtra(IpayOpenidApi.TAG, loginEntity);
+        intent.setClass(activity, ForgotPasswordActivity.class);
+        activity.startActivity(intent);
     }
 }

@@ -24,8 +24,8 @@ final class RegistProtocolListener implements View.OnClickListener
         String str = RegistActivity.logTag;
         Logger.debug("点击注册协议......");
 
-        Intent localIntent1 = new Intent();
-        localIntent1.setClass(activity, RegisterProtocolActivity.class);
-        activity.startActivity(localIntent1);
+        Intent intent = new Intent();
+        intent.setClass(activity, RegisterProtocolActivity.class);
+        activity.startActivity(intent);
     }
 }

@@ -14,27 +14,27 @@ final class RegisterProtocolWebClient extends WebViewClient
 {
     final RegisterProtocolActivity activity;
 
-    RegisterProtocolWebClient(RegisterProtocolActivity registerprotocolactivity)
+    RegisterProtocolWebClient(RegisterProtocolActivity activity)
     {
-        this.activity = registerprotocolactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onPageFinished(WebView webview, String s)
+    public final void onPageFinished(WebView webview, String url)
     {
-        super.onPageFinished(webview, s);
+        super.onPageFinished(webview, url);
     }
 
     @Override
-    public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    public final void onPageStarted(WebView webview, String url, Bitmap bitmap)
     {
-        super.onPageStarted(webview, s, bitmap);
+        super.onPageStarted(webview, url, bitmap);
     }
 
     @Override
-    public final void onReceivedError(WebView webview, int i, String s, String s1)
+    public final void onReceivedError(WebView webview, int errorCode, String description, String failingUrl)
     {
-        super.onReceivedError(webview, i, s, s1);
+        super.onReceivedError(webview, errorCode, description, failingUrl);
     }
 
     @Override
@@ -54,16 +54,16 @@ final class RegisterProtocolWebClient extends WebViewClient
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url)
     {
         // A tel: link opens the dialer with the number filled in instead of loading in the page.
-        if (s.startsWith("tel:"))
+        if (url.startsWith("tel:"))
         {
-            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(s));
+            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
             activity.startActivity(intent);
         } else
         {
-            webview.loadUrl(s);
+            webview.loadUrl(url);
         }
         // Returning true after loading the URL manually means the WebView never handles a link
         // itself.
