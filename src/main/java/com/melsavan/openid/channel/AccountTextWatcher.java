@@ -60,7 +60,6 @@ final class AccountTextWatcher
                 this.loginForm.submitButton.setEnabled(false);
             }
         }
-        LoginFormView localLoginFormView = this.loginForm;
         InputFieldView field = this.loginForm.accountField;
         boolean focused = field.getCardNumberEdit().isFocused();
 

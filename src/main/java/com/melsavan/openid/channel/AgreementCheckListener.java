@@ -24,7 +24,6 @@ final class AgreementCheckListener
   @Override
   public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
-    String tag = LoginFormView.TAG;
     Logger.debug("点击，我已阅读    " + paramBoolean);
     if ((this.loginForm.accountInput == null) || (this.loginForm.passwordInput == null) || (!this.loginForm.agreeCheckBox.isChecked()))
     {

@@ -94,7 +94,7 @@ public class ForgotPwdView extends LinearLayout implements View.OnClickListener 
         // Inflating with this as root attaches the layout to this view.
         View layout = inflater.inflate(ResourceHelper.getLayoutId(cxt, "melsavan_openid_forgetpwd_h"), this);
 
-        View view = (View) layout.findViewById(ResourceHelper.getId(activity, "v_title_aipay"));
+        View view = layout.findViewById(ResourceHelper.getId(activity, "v_title_aipay"));
         TextView textLeft = (TextView) view.findViewById(ResourceHelper.getId(activity, "tv_left_title_master"));
         textLeft.setText(ResourceHelper.getString2(activity, "halo_id_find_pwd"));
 
@@ -131,9 +131,7 @@ public class ForgotPwdView extends LinearLayout implements View.OnClickListener 
         codeLayout = codeField.getCardNoArea();
         // Caps the code at 6 characters, so with the watchers' at-least-6 rule the code must be
         // exactly six.
-        InputFilter inputFilter = new InputFilter.LengthFilter(6);
-        InputFilter[] inputFilters = { inputFilter };
-        codeInput.setFilters(inputFilters);
+        codeInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         codeInput.setOnFocusChangeListener(emailFocusValidator);
         codeInput.setKeyListener(keyListener);
         codeInput.setOnFocusChangeListener(new CodeFocusListener(this));

@@ -24,7 +24,6 @@ final class GetCodeCallback implements AccountManager.CodeCallback {
             // On success, codeSent lets submit be enabled; the rule runs again for a code already
             // typed.
             clickListener.pwdView.codeSent = true;
-            boolean codeSentNow = clickListener.pwdView.codeSent;
             new CodeTextWatcher(clickListener.pwdView).onTextChanged(clickListener.pwdView.codeInput.getText(), 0, 0, 0);
             // Only a positive timeout overrides; otherwise the previous length, such as 120, is
             // kept.

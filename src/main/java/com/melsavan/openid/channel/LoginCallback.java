@@ -8,9 +8,6 @@ import com.melsavan.openid.channel.account.AccountManager;
 import com.melsavan.openid.channel.ui.RegistActivity;
 import com.melsavan.utils.Logger;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Handles the login result. Messages use arg1 1000; arg2 is 0 for success and 1 for failure, the
  * codes IAuthCallback knows.
@@ -30,7 +27,6 @@ final class LoginCallback extends AccountManager.ActivityResultListener
   public final void onResult(int retCode, String userName, String userDc, String token, Response response)
   {
     super.onResult(retCode, userName, userDc, token, response);
-    String tag = LoginFormView.TAG;
     Logger.info("登录完成:" + retCode);
     if (retCode == 0)
     {
@@ -52,8 +48,6 @@ final class LoginCallback extends AccountManager.ActivityResultListener
     else
     {
       // On failure only the message is sent, and this activity stays open.
-      Map<String, String> localHashMap = new HashMap<String, String>();
-      localHashMap.put("retcode", retCode + "");
       Message message = new Message();
       message.arg1 = 1000;
       message.arg2 = 1;

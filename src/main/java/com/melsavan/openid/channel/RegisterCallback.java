@@ -12,9 +12,6 @@ import com.melsavan.openid.channel.ui.RegistActivity;
 import com.melsavan.ui.resource.ResourceHelper;
 import com.melsavan.utils.Logger;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Handles the register result. Messages to the channel handler use arg1 2000; arg2 is 0 for
  * success and 1 for failure.
@@ -35,7 +32,6 @@ final class RegisterCallback extends AccountManager.ActivityResultListener
     {
         // The base class handling runs before anything here.
         super.onResult(retCode, userName, userDc, token, response);
-        String tag = LoginFormView.TAG;
         Logger.info("注册完成:" + retCode);
         // Success needs retCode 0 and a non-empty userDc. retCode 0 without a userDc is reported
         // as failure.
@@ -56,7 +52,6 @@ final class RegisterCallback extends AccountManager.ActivityResultListener
                 if (RegistActivity.currentInstance != null) RegistActivity.currentInstance.finish();
                 
             } else {
-                tag = LoginFormView.TAG;
                 Logger.info("注册失败");
                 Message message = new Message();
                 message.arg1 = 2000;
@@ -66,8 +61,6 @@ final class RegisterCallback extends AccountManager.ActivityResultListener
             }
         } else {
             // Any nonzero retCode is reported as arg2 1, not the raw code, as login does.
-            Map<String, String> map = new HashMap<String, String>();
-            map.put("retcode", retCode + "");
             Message message = new Message();
             message.arg1 = 2000;
             message.arg2 = 1;

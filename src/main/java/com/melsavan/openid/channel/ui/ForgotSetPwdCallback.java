@@ -28,7 +28,6 @@ final class ForgotSetPwdCallback extends AccountManager.ActivityResultListener
     {
         super.onResult(retCode, userName, userDc, token, httpResponse);
 
-        String str = activity.logTag;
         Logger.info("密码找回完成:" + retCode);
 
         // Non-zero results get nothing here beyond the base handling and the log line.
@@ -39,8 +38,7 @@ final class ForgotSetPwdCallback extends AccountManager.ActivityResultListener
             if (!TextUtils.isEmpty(userDc))
             {
                 // The user name comes before the local success text.
-                String str1 = userName + ResourceHelper.getString2(activity, "halo_id_find_pwd_success");
-                Toast.makeText(activity, str1, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, userName + ResourceHelper.getString2(activity, "halo_id_find_pwd_success"), Toast.LENGTH_SHORT).show();
             }
             ActivityManager.getInstance().finishToPayHub();
         }

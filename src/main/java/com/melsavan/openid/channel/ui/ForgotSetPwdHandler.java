@@ -31,7 +31,6 @@ final class ForgotSetPwdHandler extends Handler
             case 2:
                 this.activity.currentStep = 2;
 
-                String str = this.activity.logTag;
                 Logger.debug("点击完成，处理后续操作");
 
                 // Message 2 submits the reset with the stored username, first password and SMS

@@ -18,7 +18,6 @@ final class ForgotSetPwdTextWatcher implements TextWatcher
     @Override
     public final void afterTextChanged(Editable paramAnonymousEditable)
     {
-        ForgotSetPwdActivity currentActivity = this.activity;
         // Refreshes the input view state after every edit.
         ForgotSetPwdActivity.updateClearIcon(this.activity.inputView);
     }

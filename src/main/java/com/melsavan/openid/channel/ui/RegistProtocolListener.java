@@ -21,7 +21,6 @@ final class RegistProtocolListener implements View.OnClickListener
     @Override
     public final void onClick(View paramAnonymousView)
     {
-        String str = RegistActivity.logTag;
         Logger.debug("点击注册协议......");
 
         Intent intent = new Intent();

@@ -43,8 +43,7 @@ public class RegisterProtocolActivity extends BaseActivity
         setContentView(ResourceHelper.getLayoutId(this, "melsavan_ui_register_protocol_layout"));
 
         titleView = (TextView)findViewById(ResourceHelper.getId(this, "tv_left_title_master"));
-        String strTitle = ResourceHelper.getString2(this, "halo_id_register_protocol");
-        titleView.setText(strTitle);
+        titleView.setText(ResourceHelper.getString2(this, "halo_id_register_protocol"));
 
         rightButtonLayout = (LinearLayout)findViewById(ResourceHelper.getId(this, "ll_right_activity_btn"));
         // The right-hand title button is not used on this screen.

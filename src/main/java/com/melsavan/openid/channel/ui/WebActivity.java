@@ -1,7 +1,6 @@
 package com.melsavan.openid.channel.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -76,16 +75,14 @@ public class WebActivity extends Activity implements View.OnClickListener
         }
         
         setContentView(ResourceHelper.getLayoutId(this, "melsavan_openid_webview_layout"));
-        Intent localIntent = getIntent();
-        String strUrl = localIntent.getStringExtra("PARAM_REQUIRED_STRING_URL");
+        String strUrl = getIntent().getStringExtra("PARAM_REQUIRED_STRING_URL");
 
         webContent = (WebView)findViewById(ResourceHelper.getId(this, "about_contents"));
 
         title = (TextView)findViewById(ResourceHelper.getId(this, "tv_left_title_master"));
         layout_back = ((RelativeLayout)findViewById(ResourceHelper.getId(this, "title_bar_layout_back")));
         layout_back.setOnClickListener(this);
-        String str = ResourceHelper.getString2(this, "melsavan_charge_production");
-        title.setText(str);
+        title.setText(ResourceHelper.getString2(this, "melsavan_charge_production"));
 
         mMsg = ((TextView)findViewById(ResourceHelper.getId(this, "tv_right_activity_msg")));
         mMsg.setVisibility(View.GONE);
