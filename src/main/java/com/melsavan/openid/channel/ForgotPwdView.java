@@ -223,7 +223,7 @@ public class ForgotPwdView extends LinearLayout implements View.OnClickListener 
             View localView = this.activity.getWindow().peekDecorView();
             if (localView != null) {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
+                imm.hideSoftInputFromWindow(localView.getWindowToken(), 0);
             }
 
             // Spaces are removed anywhere in the text, not just at the ends, and the code is

@@ -107,9 +107,8 @@ public class LoginFormView extends LinearLayout
     this.loginEntity = paramLoginEntity;
     
     // 设置参数布局
-    setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-    // The params above fill the parent (-1 is MATCH_PARENT). The layout is inflated straight into
-    // this view.
+    setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    // The params above fill the parent. The layout is inflated straight into this view.
     LayoutInflater.from(paramContext).inflate(ResourceHelper.getLayoutId(paramContext, "melsavan_openid_login_h"), this);
     // 副标题
     ((TextView)findViewById(ResourceHelper.getId(this.activity, "v_title_aipay")).findViewById(ResourceHelper.getId(this.activity, "tv_left_title_sub"))).setText(PayConfigHelper.getInstance().getPayHub_title());
@@ -233,35 +232,35 @@ public class LoginFormView extends LinearLayout
       {
         // 注册状态
         if ((paramLoginEntity.getRegType() == 4) || (OpenidState.launchMode != 1)) {
-          this.backIcon.setVisibility(0);
+          this.backIcon.setVisibility(View.VISIBLE);
         } else {
-          this.backIcon.setVisibility(8);
+          this.backIcon.setVisibility(View.GONE);
         }
-        this.registerTipLayout.setVisibility(0);
+        this.registerTipLayout.setVisibility(View.VISIBLE);
         // Only regType 1 gets the alternate tip text. Other types keep halo_id_tip_register2.
         if (paramLoginEntity.getRegType() == 1) {
           this.registerTipText.setText(ResourceHelper.getString(this.activity, "halo_id_tip_register"));
         } else {
-          this.registerTipLayout.setVisibility(0);
+          this.registerTipLayout.setVisibility(View.VISIBLE);
         }
         this.titleBar.setTitle(ResourceHelper.getString(this.activity, "halo_id_register"));
         this.submitButton.setText(ResourceHelper.getString(this.activity, "halo_id_register"));
-        this.forgotPasswordText.setVisibility(0);
+        this.forgotPasswordText.setVisibility(View.VISIBLE);
         this.forgotPasswordText.setText(ResourceHelper.getString(this.activity, "halo_id_forgotpwd_tv_forgotpwd"));
         this.rightActivityText.setText(ResourceHelper.getString(this.activity, "halo_id_login"));
-        this.protocolLayout.setVisibility(0);
+        this.protocolLayout.setVisibility(View.VISIBLE);
       }
       else
       {
         // Login mode hides the register tip. The watchers still require agreeCheckBox to be
         // checked before submit is enabled.
-        this.registerTipLayout.setVisibility(8);
+        this.registerTipLayout.setVisibility(View.GONE);
         this.titleBar.setTitle(ResourceHelper.getString(this.activity, "halo_id_login"));
-        this.registerTipLayout.setVisibility(8);
-        this.forgotPasswordText.setVisibility(0);
+        this.registerTipLayout.setVisibility(View.GONE);
+        this.forgotPasswordText.setVisibility(View.VISIBLE);
         this.forgotPasswordText.setText(ResourceHelper.getString(this.activity, "halo_id_forgotpwd_tv_forgotpwd"));
         this.rightActivityText.setText(ResourceHelper.getString(this.activity, "halo_id_register"));
-        this.backIcon.setVisibility(0);
+        this.backIcon.setVisibility(View.VISIBLE);
         this.submitButton.setText(ResourceHelper.getString(this.activity, "halo_id_login"));
       }
     }
@@ -277,19 +276,19 @@ public class LoginFormView extends LinearLayout
   }
 
   /**
-   * Visibility changes only when it differs. Hidden uses 4 (INVISIBLE), so the clear button keeps
+   * Visibility changes only when it differs. Hidden uses INVISIBLE, so the clear button keeps
    * its space in the row.
    */
   static void setClearIconVisible(boolean visible, InputFieldView field)
   {
     if (visible)
     {
-      if (field.getClearButton().getVisibility() != 0) {
+      if (field.getClearButton().getVisibility() != View.VISIBLE) {
         field.getClearButton().setVisibility(View.VISIBLE);
       }
     }
-    else if (field.getClearButton().getVisibility() != 4) {
-      field.getClearButton().setVisibility(4);
+    else if (field.getClearButton().getVisibility() != View.INVISIBLE) {
+      field.getClearButton().setVisibility(View.INVISIBLE);
     }
 
   }
@@ -328,7 +327,7 @@ public class LoginFormView extends LinearLayout
       // 只要谁获取了焦点就隐藏键盘
     View view = activity.getWindow().peekDecorView();
     if (view != null) {
-      ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);//强制隐藏键盘  
+      ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);//强制隐藏键盘  
     }
   }
 

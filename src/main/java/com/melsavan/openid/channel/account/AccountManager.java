@@ -13,6 +13,7 @@ import com.melsavan.interfaces.network.protocol.request.LoginReq;
 import com.melsavan.interfaces.network.protocol.request.RegisterReq;
 import com.melsavan.interfaces.network.protocol.request.ResetPassWordReq;
 import com.melsavan.interfaces.network.protocol.request.SendMailCodeReq;
+import com.melsavan.interfaces.paycode.OpenIDRetCode;
 import com.melsavan.ui.widget.IPayLoadingDialog;
 import com.melsavan.utils.Logger;
 
@@ -113,7 +114,7 @@ public class AccountManager {
 			return;
 		}
 		if(TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)){
-			listener.onResult(2002,  null, null, null, null);
+			listener.onResult(OpenIDRetCode.PASSWORD_INVALID,  null, null, null, null);
 			return;
 		}
 		RegisterReq req	= new RegisterReq(
@@ -136,7 +137,7 @@ public class AccountManager {
 		if(requestType == 2)		{	// 免密登陆
 			Logger.verbose("证书登陆userDc:"+maskSecret(userDc));
 			if(TextUtils.isEmpty(userName) || TextUtils.isEmpty(userDc)){
-				listener.onResult(2010, "", "", "", null);
+				listener.onResult(OpenIDRetCode.DC_INVALID, "", "", "", null);
 				return;
 			}
 			req = new LoginReq(
@@ -147,7 +148,7 @@ public class AccountManager {
 		}
 		else if ( requestType == 1)	{
 			if(TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)){
-				listener.onResult(2002, "", "", "", null);
+				listener.onResult(OpenIDRetCode.PASSWORD_INVALID, "", "", "", null);
 				return;
 			}
 			req = new LoginReq(

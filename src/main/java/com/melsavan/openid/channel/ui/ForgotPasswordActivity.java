@@ -1,8 +1,11 @@
 package com.melsavan.openid.channel.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -29,8 +32,8 @@ public class ForgotPasswordActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // Closes only when request code 100 returns -1, which is Activity.RESULT_OK.
-        if ((requestCode == 100) && (resultCode == -1))
+        // Closes only when request code 100 returns Activity.RESULT_OK.
+        if ((requestCode == 100) && (resultCode == Activity.RESULT_OK))
             finish();
     }
 
@@ -42,12 +45,10 @@ public class ForgotPasswordActivity extends BaseActivity
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the call
-        // throws.
-        requestWindowFeature(1);
-        // 48 is SOFT_INPUT_ADJUST_NOTHING and 2 is SOFT_INPUT_STATE_HIDDEN. The window does not
-        // resize for the keyboard, and the keyboard starts hidden.
-        getWindow().setSoftInputMode(48 | 2);
+        // FEATURE_NO_TITLE must be requested before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The window does not resize for the keyboard, and the keyboard starts hidden.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         currentInstance = this;
         // The intent must carry extras holding a LoginEntity under IpayOpenidApi.TAG; getExtras()
         // is null when there are no extras.

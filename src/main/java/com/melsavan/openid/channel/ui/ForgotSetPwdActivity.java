@@ -11,6 +11,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -258,8 +259,8 @@ public class ForgotSetPwdActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        // 1 is Window.FEATURE_NO_TITLE and must come before setContentView.
-        requestWindowFeature(1);
+        // FEATURE_NO_TITLE must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         rootLayout = (LinearLayout) LayoutInflater.from(this).inflate(ResourceHelper.getLayoutId(this, "melsavan_openid_forgetpwd_modify_pwd"), null);
         setContentView(rootLayout);
 

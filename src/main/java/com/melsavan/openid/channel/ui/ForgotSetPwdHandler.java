@@ -25,11 +25,11 @@ final class ForgotSetPwdHandler extends Handler
         {
             // Both messages set currentStep to 2, but only message 1 clears the password field.
             case 1:
-                activity.currentStep = 2;
+                activity.currentStep = activity.stepConfirm;
                 activity.passwordEdit.setText("");
                 break;
             case 2:
-                this.activity.currentStep = 2;
+                this.activity.currentStep = this.activity.stepConfirm;
 
                 Logger.debug("点击完成，处理后续操作");
 

@@ -1,6 +1,8 @@
 package com.melsavan.openid.channel.ui;
 
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.melsavan.interfaces.activity.BaseActivity;
@@ -38,10 +40,9 @@ public class LoginActivity extends BaseActivity
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        // 1 is Window.FEATURE_NO_TITLE and must precede setContentView.
-        requestWindowFeature(1);
-        // 48 is SOFT_INPUT_ADJUST_NOTHING and 2 is SOFT_INPUT_STATE_HIDDEN.
-        getWindow().setSoftInputMode(48 | 2);
+        // FEATURE_NO_TITLE must precede setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         currentInstance = this;
         // The intent needs extras carrying a LoginEntity under IpayOpenidApi.TAG.

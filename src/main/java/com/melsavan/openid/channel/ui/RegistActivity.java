@@ -1,7 +1,11 @@
 package com.melsavan.openid.channel.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.melsavan.interfaces.activity.BaseActivity;
@@ -28,8 +32,8 @@ public class RegistActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // Closes only when request code 100 returns -1, which is Activity.RESULT_OK.
-        if ((requestCode == 100) && (resultCode == -1))
+        // Closes only when request code 100 returns Activity.RESULT_OK.
+        if ((requestCode == 100) && (resultCode == Activity.RESULT_OK))
             finish();
     }
 
@@ -46,10 +50,9 @@ public class RegistActivity extends BaseActivity
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-        requestWindowFeature(1);
-        // 48 is SOFT_INPUT_ADJUST_NOTHING and 2 is SOFT_INPUT_STATE_HIDDEN.
-        getWindow().setSoftInputMode(48 | 2);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         currentInstance = this;
         // onBackPressed reads this entity, so the intent must carry one under IpayOpenidApi.TAG.
@@ -65,8 +68,8 @@ public class RegistActivity extends BaseActivity
         setContentView(loginFormView);
 
         this.forgotPwdText = ((TextView) findViewById(ResourceHelper.getId(this, "tv_goto_forgotpsw")));
-        // 8 is View.GONE, so the hidden link also gives up its layout space.
-        this.forgotPwdText.setVisibility(8);
+        // With GONE the hidden link also gives up its layout space.
+        this.forgotPwdText.setVisibility(View.GONE);
         this.protocolText = ((TextView) findViewById(ResourceHelper.getId(this, "tv_register_protocol")));
         this.protocolText.setText(ResourceHelper.getStringId(this, "halo_id_register_protocol"));
         this.protocolText.setOnClickListener(new RegistProtocolListener(this));

@@ -40,9 +40,9 @@ final class RegisterProtocolWebClient extends WebViewClient
     @Override
     public final boolean shouldOverrideKeyEvent(WebView webview, KeyEvent keyevent)
     {
-        // Key code 4 is the back key. It navigates the WebView history as long as any history
-        // exists: one step a press, on its release; the press itself is kept from the host too.
-        if (keyevent.getKeyCode() == 4 && webview.canGoBack())
+        // The back key navigates the WebView history as long as any history exists: one step a
+        // press, on its release; the press itself is kept from the host too.
+        if (keyevent.getKeyCode() == KeyEvent.KEYCODE_BACK && webview.canGoBack())
         {
             if (keyevent.getAction() == KeyEvent.ACTION_UP)
                 webview.goBack();

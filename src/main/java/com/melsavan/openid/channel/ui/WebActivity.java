@@ -1,8 +1,11 @@
 package com.melsavan.openid.channel.ui;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -63,15 +66,15 @@ public class WebActivity extends Activity implements View.OnClickListener
     {
         super.onCreate(savedInstanceState);
         // FEATURE_NO_TITLE has to be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A stored 0 forces landscape. Any other value, or no value (default 1), forces portrait.
-        if (getSharedPreferences("iapppay_config", 0).getInt("mark_landscape", 1) == 0)
+        if (getSharedPreferences("iapppay_config", MODE_PRIVATE).getInt("mark_landscape", 1) == 0)
         {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         else
         {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         
         setContentView(ResourceHelper.getLayoutId(this, "melsavan_openid_webview_layout"));
@@ -92,7 +95,7 @@ public class WebActivity extends Activity implements View.OnClickListener
         if ("".equals(strUrl))
         {
             Toast toast = Toast.makeText(this, ResourceHelper.getString2(this, "halo_network_unconnent"), Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             finish();
         }
@@ -100,7 +103,7 @@ public class WebActivity extends Activity implements View.OnClickListener
         {
             webContent.getSettings().setJavaScriptEnabled(true);
             // LOAD_NO_CACHE means pages are always fetched from the network.
-            webContent.getSettings().setCacheMode(2);
+            webContent.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
             WebSettings localWebSettings = webContent.getSettings();
             webContent.getSettings().setSupportZoom(true);
