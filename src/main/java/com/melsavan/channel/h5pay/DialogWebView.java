@@ -6,8 +6,8 @@ import android.webkit.WebView;
 final class DialogWebView extends WebView {
     final WebViewDlg dialog;
 
-    DialogWebView(WebViewDlg dialog, Context con) {
-        super(con);
+    DialogWebView(WebViewDlg dialog, Context context) {
+        super(context);
         this.dialog = dialog;
     }
 }

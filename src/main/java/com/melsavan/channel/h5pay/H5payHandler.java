@@ -26,8 +26,8 @@ public class H5payHandler implements PayChannelInterface  {
         this.handler();
     }
 
-    final void gotoPay(PayInfoBean mPayInfo_) {
-        WebViewDlg dlg = new WebViewDlg(mActivity, mPayInfo_, new PayWebCallback(this));
+    final void gotoPay(PayInfoBean payInfo) {
+        WebViewDlg dlg = new WebViewDlg(mActivity, payInfo, new PayWebCallback(this));
         dlg.show();
     }
 

@@ -20,20 +20,20 @@ final class OrderResponseCallback implements AbstractAsyncTask.Callback {
     }
 
     @Override
-    public final void onCallback(Object resp_) {
-        OrderMsgResponse resp = (OrderMsgResponse)resp_;
+    public final void onCallback(Object result) {
+        OrderMsgResponse resp = (OrderMsgResponse)result;
 
         Logger.info("------------------resp :" + resp.getRetCode());
         Logger.info("------------------Msg  :" + resp.getErrorMsg());
         Logger.info("------------------PayChannel:" + resp.getPayChannel_child());
 
-        HashMap<String, String> mlg = new HashMap<String, String>();
-        mlg.put("code", "" + resp.getRetCode());
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("code", "" + resp.getRetCode());
 
-        if (!TextUtils.isEmpty(handler.mOrderBean.getFeeID())) mlg.put("PayType", "pay");
-        else mlg.put("PayType", "recharge");
+        if (!TextUtils.isEmpty(handler.mOrderBean.getFeeID())) map.put("PayType", "pay");
+        else map.put("PayType", "recharge");
 
-        EventTracker.track("web_interface", mlg);
+        EventTracker.track("web_interface", map);
 
         if (resp.getRetCode() == 0) {
 

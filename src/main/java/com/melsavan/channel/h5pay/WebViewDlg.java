@@ -138,7 +138,7 @@ public class WebViewDlg extends FullScreenDialog {
         return super.onKeyDown(keyCode, event);
     }
 
-    public void setWebCallback(IWebCallback mWebCallback_) {
-        mWebCallback = mWebCallback_;
+    public void setWebCallback(IWebCallback webCallback) {
+        mWebCallback = webCallback;
     }
 }

@@ -86,13 +86,13 @@ class HubFactory {
 
 
 	public PayChannelInterface creatPayChannel(String serviceName,
-			String packageName) {
-		// Same flow as creatIDInterface. Here packageName is the fully qualified class to load.
+			String className) {
+		// Same flow as creatIDInterface.
 		PayChannelInterface payChannel = null ;
 		payChannel = (PayChannelInterface) payChannels.get(serviceName);
 		if (payChannel == null) {
 			try {
-				Class<?> cls = Class.forName(packageName);
+				Class<?> cls = Class.forName(className);
 				Constructor[] all_constructors =  cls.getDeclaredConstructors();
 				AccessibleObject.setAccessible(all_constructors, true);
 				for ( Constructor ctor : all_constructors ) {
@@ -105,19 +105,19 @@ class HubFactory {
 				payChannels.put(serviceName, payChannel);
 				return payChannel;
 			} catch (ClassNotFoundException e) {
-				Logger.error("实例化支付插件" + packageName + "失败:类文件找不到");
+				Logger.error("实例化支付插件" + className + "失败:类文件找不到");
 				e.printStackTrace();
 			} catch (InstantiationException e) {
-				Logger.error("实例化支付插件" + packageName + "失败:实例化异常");
+				Logger.error("实例化支付插件" + className + "失败:实例化异常");
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
-				Logger.error("实例化支付插件" + packageName + "失败:无法访问当前类/方法异常 IllegalAccessException");
+				Logger.error("实例化支付插件" + className + "失败:无法访问当前类/方法异常 IllegalAccessException");
 				e.printStackTrace();
 			} catch (IllegalArgumentException e) {
-				Logger.error("实例化支付插件" + packageName + "失败:参数错误异常");
+				Logger.error("实例化支付插件" + className + "失败:参数错误异常");
 				e.printStackTrace();
 			} catch (InvocationTargetException e) {
-				Logger.error("实例化支付插件" + packageName + "失败:构造方法内部异常 InvocationTargetException");
+				Logger.error("实例化支付插件" + className + "失败:构造方法内部异常 InvocationTargetException");
 				e.printStackTrace();
 			}
 		}
@@ -126,7 +126,7 @@ class HubFactory {
 	}
 
 	public AccountSDKInterface createAccountInterface(String serviceName,
-			String packageName) {
+			String className) {
 		// Same flow again, except that the object comes from Class.newInstance. The loop only
 		// checks that some constructor became accessible; the instance itself needs a no-argument
 		// constructor.
@@ -136,7 +136,7 @@ class HubFactory {
 
 		if (accountSDKInterface == null) {
 			try {
-				Class<?> cls = Class.forName(packageName);
+				Class<?> cls = Class.forName(className);
 				Constructor[] all_constructors =  cls.getDeclaredConstructors();
 				AccessibleObject.setAccessible(all_constructors, true);
 				for ( Constructor ctor : all_constructors ) {
@@ -149,16 +149,16 @@ class HubFactory {
 				accountSdks.put(serviceName, accountSDKInterface);
 				return accountSDKInterface;
 			} catch (ClassNotFoundException e) {
-				Logger.error("实例化账户插件" + packageName + "失败:类文件找不到");
+				Logger.error("实例化账户插件" + className + "失败:类文件找不到");
 				e.printStackTrace();
 			} catch (InstantiationException e) {
-				Logger.error("实例化账户插件" + packageName + "失败:实例化异常");
+				Logger.error("实例化账户插件" + className + "失败:实例化异常");
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
-				Logger.error("实例化账户插件" + packageName + "失败:无法访问当前类/方法异常 IllegalAccessException");
+				Logger.error("实例化账户插件" + className + "失败:无法访问当前类/方法异常 IllegalAccessException");
 				e.printStackTrace();
 			} catch (IllegalArgumentException e) {
-				Logger.error("实例化账户插件" + packageName + "失败:参数错误异常");
+				Logger.error("实例化账户插件" + className + "失败:参数错误异常");
 				e.printStackTrace();
 			} 
 

@@ -258,7 +258,7 @@ public class MelsaVanFactory extends MelsaVan {
 	 * @param orderCallback 支付完成后的回调，由用户设置
 	 */
 	@Override
-	public void startPay(final Activity activity, final String paramUrl,
+	public void startPay(final Activity activity, final String cpOrder,
 			final IPayResultCallback orderCallback) {
 		// Checks run in order: activity, init, callback, order string. Each failure returns
 		// without calling back, and all but the first show a toast.
@@ -277,13 +277,13 @@ public class MelsaVanFactory extends MelsaVan {
 			Logger.debug("startPay 回调地址不能为空");
 			return;
 		}
-		if (StringUtils.isEmpty(paramUrl)) {
+		if (StringUtils.isEmpty(cpOrder)) {
 			Toast.makeText(activity, "startPay -- params is null ",
 					Toast.LENGTH_SHORT).show();
 			Logger.debug("startPay paramUrl 参数不能为空");
 			return;
 		}
-		Logger.debug("CpOrder :" + paramUrl);
+		Logger.debug("CpOrder :" + cpOrder);
 
 		// A non-null mPayResultCallback marks a payment in progress. Another startPay is dropped
 		// without toast or callback until the result wrapper or the catch block clears it.
@@ -295,11 +295,11 @@ public class MelsaVanFactory extends MelsaVan {
 			Logger.info("开始提交");
 			// Set first inside the try so the catch block can clear it.
 			mPayResultCallback = orderCallback;
-			mCpOrderID = paramUrl;
+			mCpOrderID = cpOrder;
 			mActivity = activity;
 
 			mSDKMain = SDKMain.getInstance(activity);
-			mSDKMain.setStrPayInfo(paramUrl);
+			mSDKMain.setStrPayInfo(cpOrder);
 
 
 			EventTracker.startSession();

@@ -202,7 +202,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 		return appid;
 	}
 	
-	public void begSession( String CpOrder, String CountryCode, Object... args){
+	public void begSession( String cpOrder, String transID, Object... args){
 		
 		Logger.debug("---this is BegSession---");
 		// When extra arguments are given, args[0] must be an Activity. It becomes the shared
@@ -214,9 +214,9 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 		
 		String currv=PayConfigHelper.getInstance().getCfgVersion();
 				
-		Logger.debug("CpOrder :" + CpOrder);
+		Logger.debug("CpOrder :" + cpOrder);
 		
-		BegSessionCardPayReq begpayreq = new BegSessionCardPayReq(CpOrder, currv, CountryCode, mCountry, mCurrency, mLang);
+		BegSessionCardPayReq begpayreq = new BegSessionCardPayReq(cpOrder, currv, transID, mCountry, mCurrency, mLang);
 
 		Logger.debug("begSession request :" + begpayreq.toString());
 		
@@ -299,8 +299,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 	public void onPreCallPayHub(String transID, Activity a){
 
 		AccountCacheHelper.getInstance().getAcccountList(activity);
-		// strPayInfo fills the CpOrder parameter and transID fills the CountryCode parameter of
-		// begSession.
+		// strPayInfo fills the cpOrder parameter of begSession.
 		begSession(strPayInfo, transID, a);
 	}
 	
@@ -647,7 +646,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 		idsdks.clearUserDC(a);
 	}
 	
-	public void location(JsonCallback calllocation, boolean onlyGetCfg, long GPS_Timeout)
+	public void location(JsonCallback callback, boolean onlyGetCfg, long lastModified)
 	{
 		
 		showPrograssBar(activity,"Loading...");
@@ -679,14 +678,14 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 				longtitude = LocationAPI.getLastKnownLocation().getLongitude();
 			}
 			
-			locationReq = new LocationRequest(IMSI, latitude, longtitude, GPS_Timeout);
+			locationReq = new LocationRequest(IMSI, latitude, longtitude, lastModified);
 			
 			Logger.info("IMSI:" + IMSI);
 		}
 		
 		Logger.debug("location request:" + locationReq.toString());
 		
-		HttpReqTask.getInstance().location(locationReq, calllocation);
+		HttpReqTask.getInstance().location(locationReq, callback);
 	}
 	
 	

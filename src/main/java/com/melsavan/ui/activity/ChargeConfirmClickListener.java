@@ -19,7 +19,7 @@ final class ChargeConfirmClickListener
      * The dialog closes first. Pay types 3090 and 3080 go through submitCardCharge. Every other
      * type starts a charge built from rechargeSchema and the current amount.
      */
-    public final void onClick(DialogInterface dialog, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
         if(activity.rechargeSchema.PayType == 3090 || activity.rechargeSchema.PayType == 3080){

@@ -22,11 +22,11 @@ final class ChargeItemClickListener
      * and password are cleared because they belonged to the previous type; their key listeners are
      * then bound again.
      */
-    public final void onItemClick(AdapterView parent, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-    	activity.selectedCardIndex = i;
-        inputText.setText((CharSequence)activity.cardNames.get(i));
-        activity.cardCode = (String)activity.cardCodeMap.get(activity.cardNames.get(i));
+    	activity.selectedCardIndex = position;
+        inputText.setText((CharSequence)activity.cardNames.get(position));
+        activity.cardCode = (String)activity.cardCodeMap.get(activity.cardNames.get(position));
         activity.cardNumInput.setText("");
         activity.cardPwdInput.setText("");
         activity.dialog.dismiss();

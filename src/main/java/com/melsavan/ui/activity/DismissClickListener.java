@@ -16,7 +16,7 @@ final class DismissClickListener
     /**
      * Only closes the dialog; no activity state changes.
      */
-    public final void onClick(DialogInterface dialog, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
     }

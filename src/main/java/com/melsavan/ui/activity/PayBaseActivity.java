@@ -70,19 +70,18 @@ public abstract class PayBaseActivity extends BaseActivity {
 	/**
 	 * 注册用户
 	 */
-	private void registerUser(boolean isRegistFirstStep, boolean isPhoneOccupied) {
-		// isPhoneOccupied is stored as the pay-success flag. regType is 4 for the first
-		// registration step and 1 otherwise.
+	private void registerUser(boolean isRegistFirstStep, boolean paySuccess) {
+		// regType is 4 for the first registration step and 1 otherwise.
 		LoginEntity loginEntity = new LoginEntity();
 		loginEntity.setLogin(false);
 		if (isRegistFirstStep) {
 			loginEntity.setRegType(4);
 			loginEntity.setPhoneOccupied(true);
-			loginEntity.setPaySuccess(isPhoneOccupied);
+			loginEntity.setPaySuccess(paySuccess);
 		} else {
 			loginEntity.setRegType(1);
 			loginEntity.setPhoneOccupied(true);
-			loginEntity.setPaySuccess(isPhoneOccupied);
+			loginEntity.setPaySuccess(paySuccess);
 		}
 		MelsaVanFactory.mSDKMain.userRegister(this, loginEntity);
 	}
@@ -90,7 +89,7 @@ public abstract class PayBaseActivity extends BaseActivity {
 	/**
 	 * 处理需要特殊提示的错误码
 	 */
-	private void handleSpecialCode(int code, int arg2, String errMsg) {
+	private void handleSpecialCode(int code, int regLeadFlag, String errMsg) {
 		Logger.debug("handleSpecialCode()   code:" + code);
 		Logger.debug("handleSpecialCode() errMsg:" + errMsg);
 		switch (code) {
@@ -108,7 +107,7 @@ public abstract class PayBaseActivity extends BaseActivity {
 			new CommonDialog.Builder(this)
 					.setTitle(ResourceHelper.getString2(this, "halo_common_dialog_title")).setMessage(errMsg)
 					.setPositiveButton(ResourceHelper.getString2(this, "ui_dialog_positive"),
-							new FinishOrSmsClickListener(this, arg2)).show();
+							new FinishOrSmsClickListener(this, regLeadFlag)).show();
 			break;
 		case 6903:
 			// Returns to the pay hub before proceed() runs the step again.
@@ -164,8 +163,8 @@ public abstract class PayBaseActivity extends BaseActivity {
 
 		@Override
 		public final void handleMessage(Message msg) {
-			int arg1 = msg.arg1;
-			int arg2 = msg.arg2;
+			int errCode = msg.arg1;
+			int regLeadFlag = msg.arg2;
 			String errMsg = (String) msg.obj;
 			Bundle data = msg.getData();
 			// The url is kept across messages so that a later 10094 or 10096 can open it. An empty
@@ -175,7 +174,7 @@ public abstract class PayBaseActivity extends BaseActivity {
 			}
 			// Codes 2010 and 2020 ignore msg.what and always show a dialog that cannot be
 			// cancelled.
-			if (arg1 != 2010 && arg1 != 2020) {
+			if (errCode != 2010 && errCode != 2020) {
 				switch (msg.what) {
 				case 10081:
 					pendingRetry = true;
@@ -205,25 +204,25 @@ public abstract class PayBaseActivity extends BaseActivity {
 					// Set before branching, so every later result in this activity also closes the
 					// flow.
 					finishOnResult = true;
-					if (arg2 == 0) {
+					if (regLeadFlag == 0) {
 						openWebUrl(webUrl);
 						finishFullPyaHub();
-						payCallback.onPayResult(arg1, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
+						payCallback.onPayResult(errCode, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
 					} else {
 						ViewInfoCache.getInstance().getSmsCode();
-						handleRegisterResult(arg2, errMsg, true, false);
+						handleRegisterResult(regLeadFlag, errMsg, true, false);
 					}
 					break;
 				case 10095:
 					// Listed codes go to handleSpecialCode instead of a toast. Only codes with a
 					// case there produce a dialog or an action.
-					if (arg1 != 123 && arg1 != 6903 && arg1 != 6420 && arg1 != 6421 && arg1 != 6251 && arg1 != 6254
-							&& arg1 != 6252 && arg1 != 6255 && arg1 != 6253 && arg1 != 338 && arg1 != 339
-							&& arg1 != 6251 && arg1 != 6254 && arg1 != 6252 && arg1 != 6255 && arg1 != 6253
-							&& arg1 != 6410 && arg1 != -1010 && arg1 != 6411 && arg1 != 6999) {
+					if (errCode != 123 && errCode != 6903 && errCode != 6420 && errCode != 6421 && errCode != 6251 && errCode != 6254
+							&& errCode != 6252 && errCode != 6255 && errCode != 6253 && errCode != 338 && errCode != 339
+							&& errCode != 6251 && errCode != 6254 && errCode != 6252 && errCode != 6255 && errCode != 6253
+							&& errCode != 6410 && errCode != -1010 && errCode != 6411 && errCode != 6999) {
 						showToastAtCenter(errMsg);
 					} else {
-						handleSpecialCode(arg1, arg2, errMsg);
+						handleSpecialCode(errCode, regLeadFlag, errMsg);
 					}
 					break;
 				case 10096:
@@ -242,31 +241,32 @@ public abstract class PayBaseActivity extends BaseActivity {
 					}
 					break;
 				case 10101:
-					// A non-zero arg2 is a registration result type and takes priority over arg1.
-					if (arg2 != 0) {
+					// A non-zero regLeadFlag is a registration result type and takes priority over
+					// errCode.
+					if (regLeadFlag != 0) {
 						ViewInfoCache.getInstance().getSmsCode();
-						handleRegisterResult(arg2, errMsg, false, true);
+						handleRegisterResult(regLeadFlag, errMsg, false, true);
 						break;
 					}
-					if (arg1 != 123 && arg1 != 9876 && arg1 != 6903 && arg1 != 6420 && arg1 != 6421 && arg1 != 6900
-							&& arg1 != 6251 && arg1 != 6254 && arg1 != 6252 && arg1 != 6255 && arg1 != 6253
-							&& arg1 != 338 && arg1 != 339 && arg1 != 6251 && arg1 != 6254 && arg1 != 6252
-							&& arg1 != 6255 && arg1 != 6253 && arg1 != 6410 && arg1 != -1010 && arg1 != 6411) {
+					if (errCode != 123 && errCode != 9876 && errCode != 6903 && errCode != 6420 && errCode != 6421 && errCode != 6900
+							&& errCode != 6251 && errCode != 6254 && errCode != 6252 && errCode != 6255 && errCode != 6253
+							&& errCode != 338 && errCode != 339 && errCode != 6251 && errCode != 6254 && errCode != 6252
+							&& errCode != 6255 && errCode != 6253 && errCode != 6410 && errCode != -1010 && errCode != 6411) {
 						showToastAtCenter(errMsg);
 					} else {
-						handleSpecialCode(arg1, arg2, errMsg);
+						handleSpecialCode(errCode, regLeadFlag, errMsg);
 					}
 					break;
 				case 10103:// 充值成功
 					showToastAtCenter(ResourceHelper.getString2(PayBaseActivity.this, "ui_toast_msg_recharge_success"));
 					ActivityManager.getInstance().finishToPayHub();
-					// proceed() runs after returning to the pay hub. When arg2 is set,
+					// proceed() runs after returning to the pay hub. When regLeadFlag is set,
 					// registration follows instead.
-					if (arg2 == 0) {
+					if (regLeadFlag == 0) {
 						proceed();
 					} else {
 						ViewInfoCache.getInstance().getSmsCode();
-						handleRegisterResult(arg2, errMsg, true, false);
+						handleRegisterResult(regLeadFlag, errMsg, true, false);
 					}
 					break;
 				case 10104:
@@ -278,7 +278,7 @@ public abstract class PayBaseActivity extends BaseActivity {
 					payCallback.onPayResult(8888, "", "");
 					break;
 				default:
-					if (arg1 != 0) {
+					if (errCode != 0) {
 						showToastAtCenter(errMsg);
 					}
 					break;
@@ -289,7 +289,7 @@ public abstract class PayBaseActivity extends BaseActivity {
 						.setTitle(ResourceHelper.getString2(PayBaseActivity.this, "halo_common_dialog_title"))
 						.setCancelable(false)
 						.setPositiveButton(ResourceHelper.getString2(PayBaseActivity.this, "ui_dialog_positive"),
-								new PayResultClickListener(this, arg1, errMsg)).show();
+								new PayResultClickListener(this, errCode, errMsg)).show();
 			}
 		}
 

@@ -283,10 +283,10 @@ public class PutAmountForChargeActivity extends PayBaseActivity implements View.
                     if (deCodeCardArray.length() > 0) {
                         for (int i = 0; i < deCodeCardArray.length(); i++) {
                             if (cardSchemas != null && cardSchemas.size() > 0) {
-                                for (Cards_Schema names : (Iterable<Cards_Schema>) cardSchemas) {
-                                    if (Integer.parseInt(names.card_Code) == deCodeCardArray.getInt(i)) {
-                                        cardCodeMap.put(names.card_Name, names.card_Code);
-                                        cardNames.add(names.card_Name);
+                                for (Cards_Schema card : (Iterable<Cards_Schema>) cardSchemas) {
+                                    if (Integer.parseInt(card.card_Code) == deCodeCardArray.getInt(i)) {
+                                        cardCodeMap.put(card.card_Name, card.card_Code);
+                                        cardNames.add(card.card_Name);
                                     }
                                 }
                             }
@@ -317,7 +317,7 @@ public class PutAmountForChargeActivity extends PayBaseActivity implements View.
             // as "12345678".
             pay_info.put("cardno", StringUtils.replace(cardNumInput.getEditableText().toString().trim(), " ", ""));
             pay_info.put("cardpwd", StringUtils.replace(cardPwdInput.getEditableText().toString().trim(), " ", ""));
-        } catch (JSONException i) {
+        } catch (JSONException e) {
 
         }
         // payinfo must be set on rechargeSchema before buildChargeInfo reads it.
@@ -388,13 +388,12 @@ public class PutAmountForChargeActivity extends PayBaseActivity implements View.
 
                 // Limits are checked against amount, not amountText.
                 if (checkAmountLimit(amount)) {
-                    // This local fee shadows the field of the same name. A null handling charge
-                    // counts as zero. beenAccount itself must already be set, because it is
-                    // dereferenced here.
-                    final BigDecimal fee = beenAccount.handingCharge != null ? beenAccount.handingCharge : BigDecimal.ZERO;
+                    // A null handling charge counts as zero. beenAccount itself must already be
+                    // set, because it is dereferenced here.
+                    final BigDecimal handingCharge = beenAccount.handingCharge != null ? beenAccount.handingCharge : BigDecimal.ZERO;
                     // A positive fee needs the user to confirm the amount, the fee and the amount
                     // credited before charging. With no fee the charge starts at once.
-                    if (fee.compareTo(BigDecimal.ZERO) > 0) {
+                    if (handingCharge.compareTo(BigDecimal.ZERO) > 0) {
                         Logger.log("实际到账:" + beenAccount.recharge);
                         String message;
                         if (!TextUtils.isEmpty(unitList)) {

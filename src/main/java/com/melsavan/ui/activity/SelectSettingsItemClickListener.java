@@ -7,18 +7,18 @@ import android.widget.TextView;
 import com.melsavan.ui.resource.ResourceHelper;
 
 /**
- * Handles a pick in the settings dialog. position chooses the list: 0 country, 1 currency, 2
+ * Handles a pick in the settings dialog. listType chooses the list: 0 country, 1 currency, 2
  * language.
  */
 final class SelectSettingsItemClickListener implements AdapterView.OnItemClickListener {
     final SelectSettingsActivity activity;
-    final int position;
+    final int listType;
     final TextView valueView;
     final String[] items;
 
-    SelectSettingsItemClickListener(SelectSettingsActivity activity, int position, TextView valueView, String[] items) {
+    SelectSettingsItemClickListener(SelectSettingsActivity activity, int listType, TextView valueView, String[] items) {
         this.activity = activity;
-        this.position = position;
+        this.listType = listType;
         this.valueView = valueView;
         this.items = items;
     }
@@ -27,13 +27,13 @@ final class SelectSettingsItemClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView parent, View view, int index, long id) {
         // index addresses both the code list and items, so items must be in the same order as that
         // code list.
-        if (position == 0) {
+        if (listType == 0) {
             activity.selectedCountry = (String) activity.countryCodes.get(index);
             // changeCountry receives the new country code.
             activity.changeCountry(activity.selectedCountry);
-        } else if (position == 1) {
+        } else if (listType == 1) {
             activity.selectedCurrency = (String) activity.currencyCodes.get(index);
-        } else if (position == 2) {
+        } else if (listType == 2) {
             activity.selectedLanguage = (String) activity.languageCodes.get(index);
         }
 

@@ -28,7 +28,7 @@ public final class ResourceHelper {
         if (attrNme == null || attrNme.trim().length() == 0)
             throw new NullPointerException("the attrNme is null or empty");
 
-        Context context1 = context.getApplicationContext();
+        Context appContext = context.getApplicationContext();
         Resources res = context.getResources();
 
         //按设置的语言更新资源配置
@@ -45,7 +45,7 @@ public final class ResourceHelper {
 
         }
 
-        int result = res.getIdentifier(attrNme, type, context1.getPackageName());
+        int result = res.getIdentifier(attrNme, type, appContext.getPackageName());
 
         return result;
     }

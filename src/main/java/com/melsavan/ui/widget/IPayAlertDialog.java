@@ -58,10 +58,10 @@ public class IPayAlertDialog extends Dialog {
             // A null button text hides the only button, leaving no built-in way to close the
             // dialog except cancelling it.
             if (mPositiveButtonText != null) {
-                Button commerceButton = (Button) layout.findViewById(ResourceHelper.getId(
+                Button positiveButton = (Button) layout.findViewById(ResourceHelper.getId(
                         mContext, "b_positive_button"));
-                commerceButton.setText(mPositiveButtonText);
-                commerceButton.setOnClickListener(new AlertPositiveListener(this, baseDialog));
+                positiveButton.setText(mPositiveButtonText);
+                positiveButton.setOnClickListener(new AlertPositiveListener(this, baseDialog));
             } else {
                 layout.findViewById(ResourceHelper.getId(mContext, "b_positive_button")).setVisibility(
                         View.GONE);

@@ -43,19 +43,19 @@ public class TitleBarManage {
 	private View.OnLongClickListener longClickListener = new TitleBarLongClickListener(this);
 
 	/**
-	 * isVisibility takes a View visibility constant. The background is only set when VISIBLE, so a
+	 * visibility takes a View visibility constant. The background is only set when VISIBLE, so a
 	 * hidden icon keeps its old image.
 	 */
-	public void setLeftImageView(int resId, int isVisibility) {
-		imageView_left.setVisibility(isVisibility);
-		if (isVisibility == View.VISIBLE) {
+	public void setLeftImageView(int resId, int visibility) {
+		imageView_left.setVisibility(visibility);
+		if (visibility == View.VISIBLE) {
 			imageView_left.setBackgroundResource(resId);
 		}
 	}
 
-	public void setRightImageView(int resId, int isVisibility) {
-		imageView_right.setVisibility(isVisibility);
-		if (isVisibility == View.VISIBLE) {
+	public void setRightImageView(int resId, int visibility) {
+		imageView_right.setVisibility(visibility);
+		if (visibility == View.VISIBLE) {
 			imageView_right.setBackgroundResource(resId);
 		}
 	}

@@ -77,19 +77,19 @@ public class IAppPayHubActivity extends PayBaseActivity implements View.OnClickL
             EventTracker.track("minicashier_ipay_clickpay", null);
 
             Paytype_Schema schema = MelsaVanFactory.mSDKMain.getVirtualSchema();
-            OrderBean payInfoBean = MelsaVanFactory.mSDKMain.bulidPayInfo(schema);
+            OrderBean orderBean = MelsaVanFactory.mSDKMain.bulidPayInfo(schema);
 
-            String container = "";
-            if (!TextUtils.isEmpty(container)) {
-                payInfoBean.setPayPwd(container);
+            String payPwd = "";
+            if (!TextUtils.isEmpty(payPwd)) {
+                orderBean.setPayPwd(payPwd);
             }
 
             // isCharge, from PAY_TYPE_ISCHAEGE_MARK, routes the same order to a charge instead of
             // a payment.
             if (isCharge) {
-                MelsaVanFactory.mSDKMain.startCharge(payInfoBean, this);
+                MelsaVanFactory.mSDKMain.startCharge(orderBean, this);
             } else {
-                MelsaVanFactory.mSDKMain.startPay(payInfoBean, this);
+                MelsaVanFactory.mSDKMain.startPay(orderBean, this);
             }
         }
     }

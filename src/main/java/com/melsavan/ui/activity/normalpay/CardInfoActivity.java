@@ -66,9 +66,9 @@ public class CardInfoActivity extends PayBaseActivity implements View.OnClickLis
     HashMap cardCodeMap = new HashMap();
 
     /**
-     * access$2800 always resets retryCount to zero and returns 0.
+     * Always resets retryCount to zero and returns 0.
      */
-    static int access$2800(CardInfoActivity activity) {
+    static int resetRetryCount(CardInfoActivity activity) {
         activity.retryCount = 0;
         return 0;
     }
@@ -134,7 +134,7 @@ public class CardInfoActivity extends PayBaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        JSONObject jobjce;
+        JSONObject payInfo;
         if (v.getId() == ResourceHelper.getId(this.context, "dropdown")) {
             EditText cardTypeEditText = this.cardTypeEdit;
             // Dialog items come from cardNames, so a picked index addresses that list.
@@ -143,17 +143,17 @@ public class CardInfoActivity extends PayBaseActivity implements View.OnClickLis
         } else if (v.getId() == ResourceHelper.getId(this.context, "button_pay")) {
             // Spaces are stripped from card number and password before they go into the request
             // JSON.
-            jobjce = new JSONObject();
+            payInfo = new JSONObject();
 
             String text;
             try {
-                jobjce.put("cardtype", this.selectedCardCode);
+                payInfo.put("cardtype", this.selectedCardCode);
                 text = this.cardNumEdit.getEditableText().toString().trim();
                 String cardNo = StringUtils.replace(text, " ", "");
-                jobjce.put("cardno", cardNo);
+                payInfo.put("cardno", cardNo);
                 text = this.cardPwdEdit.getEditableText().toString().trim();
                 text = StringUtils.replace(text, " ", "");
-                jobjce.put("cardpwd", text);
+                payInfo.put("cardpwd", text);
             } catch (JSONException e) {
             }
 
@@ -175,13 +175,13 @@ public class CardInfoActivity extends PayBaseActivity implements View.OnClickLis
                 }
 
                 // The card JSON must be set on payType before bulidPayInfo reads it.
-                text = jobjce.toString();
+                text = payInfo.toString();
                 this.payType.payinfo = text;
                 OrderBean bean = MelsaVanFactory.mSDKMain.bulidPayInfo(this.payType);
                 MelsaVanFactory.mSDKMain.startPay(bean, this);
             } else {
                 // The charge path sends the card JSON without the empty-field check.
-                this.rechargeSchema.payinfo = jobjce.toString();
+                this.rechargeSchema.payinfo = payInfo.toString();
                 MelsaVanFactory.mSDKMain.startCharge(MelsaVanFactory.mSDKMain.buildChargeInfo(this.rechargeSchema, this.chargeAmount), this);
             }
         } else if (v.getId() == ResourceHelper.getId(this.context, "rl_left_activity")) {

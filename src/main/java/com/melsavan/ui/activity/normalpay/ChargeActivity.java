@@ -57,8 +57,8 @@ public class ChargeActivity extends PayBaseActivity implements View.OnClickListe
         this.setContentView(ResourceHelper.getLayoutId(this, "melsavan_ui_charge_layout"));
         View titleBar = this.findViewById(ResourceHelper.getId(this, "v_title_bar_aipay"));
         // The title bar's message view shows the pay hub title from PayConfigHelper.
-        TextView rightButton = (TextView) titleBar.findViewById(ResourceHelper.getId(this, "tv_left_activity_msg"));
-        rightButton.setText(PayConfigHelper.getInstance().getPayHub_title());
+        TextView hubTitleText = (TextView) titleBar.findViewById(ResourceHelper.getId(this, "tv_left_activity_msg"));
+        hubTitleText.setText(PayConfigHelper.getInstance().getPayHub_title());
         this.backLayout = (RelativeLayout) this.findViewById(ResourceHelper.getId(this, "rl_left_activity"));
         this.backIcon = (ImageView) this.findViewById(ResourceHelper.getId(this, "iv_left_activity_back"));
         this.titleText = (TextView) this.findViewById(ResourceHelper.getId(this, "tv_left_activity_title"));

@@ -195,12 +195,12 @@ public class ChargeTypeListView implements AdapterView.OnItemClickListener {
 		TextView message;
 	}
 	
-	public class PayTypeListAdapter extends BaseAdapter{
+	public class ChargeTypeListAdapter extends BaseAdapter{
 		private Context context;
 
 		LayoutInflater inflater = null;
 
-		public PayTypeListAdapter(Context context) {
+		public ChargeTypeListAdapter(Context context) {
 			this.context = context;
 			inflater = LayoutInflater.from(this.context);
 		}
@@ -341,7 +341,7 @@ public class ChargeTypeListView implements AdapterView.OnItemClickListener {
 
 		MyListView pay_listview = new MyListView(context, null);
 		pay_listview.setDividerHeight(0);
-		pay_listview.setAdapter(new PayTypeListAdapter(context));
+		pay_listview.setAdapter(new ChargeTypeListAdapter(context));
 
 		pay_listview.setOnItemClickListener(this);
 
@@ -401,7 +401,7 @@ public class ChargeTypeListView implements AdapterView.OnItemClickListener {
 	/**
 	 * Resets confirmed before each dialog, so state from an earlier dialog does not carry over.
 	 */
-	public void showDialog(final Recharge_Schema schema, int paytype){
+	public void showDialog(final Recharge_Schema schema, int type){
 
 		confirmed = false;
 
@@ -423,11 +423,11 @@ public class ChargeTypeListView implements AdapterView.OnItemClickListener {
 		etCardNo.setKeyListener(new CardNoKeyListener(ChargeTypeListView.this));
 		etCardNo.setOnEditorActionListener(new ChargeEditorActionListener(ChargeTypeListView.this, etCardNo));
 		
-		// Only paytype 1 and 2 get a fixed title; any other value leaves the title empty.
+		// Only type 1 and 2 get a fixed title; any other value leaves the title empty.
 		String title = "";
-		if(paytype == 1){
+		if(type == 1){
 			title = "TrueMoney";
-		}else if(paytype == 2){
+		}else if(type == 2){
 			title = "GsCash";
 		}
 		// The negative button carries the buy action with ChargeCardConfirmListener, and the
@@ -439,7 +439,7 @@ public class ChargeTypeListView implements AdapterView.OnItemClickListener {
 				.setCancelable(true)
 				.setNegativeButton(
 						ResourceHelper.getString2(context, "halo_truemoney_buy"),
-						new ChargeCardConfirmListener(ChargeTypeListView.this, etCardNo, paytype, schema))
+						new ChargeCardConfirmListener(ChargeTypeListView.this, etCardNo, type, schema))
 				.setPositiveButton(
 						ResourceHelper.getString2(context, "ui_dialog_cancel"),
 						new ChargeInputCancelListener(ChargeTypeListView.this))

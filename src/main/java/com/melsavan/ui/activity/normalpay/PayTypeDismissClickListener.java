@@ -13,7 +13,7 @@ final class PayTypeDismissClickListener implements DialogInterface.OnClickListen
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		dialogInterface.dismiss();
 		dialogInterface.cancel();
 	}
