@@ -45,7 +45,7 @@ class HubFactory {
 		// its first accessible constructor with no arguments. Any failure is logged and returns
 		// null. A null entry is no cache hit, so the next call tries again.
 		IDSDKInterface idInterface = null ;
-		idInterface = (IDSDKInterface) idSdks.get(packageName);
+		idInterface = idSdks.get(packageName);
 		if (idInterface == null) {
 			try {
 				Class<?> cls = Class.forName(idMainClass);
@@ -89,7 +89,7 @@ class HubFactory {
 			String className) {
 		// Same flow as creatIDInterface.
 		PayChannelInterface payChannel = null ;
-		payChannel = (PayChannelInterface) payChannels.get(serviceName);
+		payChannel = payChannels.get(serviceName);
 		if (payChannel == null) {
 			try {
 				Class<?> cls = Class.forName(className);
@@ -131,7 +131,7 @@ class HubFactory {
 		// checks that some constructor became accessible; the instance itself needs a no-argument
 		// constructor.
 		AccountSDKInterface accountSDKInterface = null ;
-		accountSDKInterface = (AccountSDKInterface) accountSdks
+		accountSDKInterface = accountSdks
 				.get(serviceName);
 
 		if (accountSDKInterface == null) {

@@ -64,7 +64,6 @@ import com.melsavan.utils.Logger;
 import com.melsavan.utils.EventTracker;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -836,9 +835,8 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 		mQueryResult.queryPayResult(isCharge, paytype, orderid, out_trade_sn, payType, queryPayReturnCallback);
 	}
 	
-	public void on512Call(final Activity activity, String ErrMsg)
+	public void on512Call(final Activity activity, String errMsg)
 	{
-		final String errMsg = ErrMsg;
 		new CommonDialog.Builder(activity)
 		.setTitle(
 				ResourceHelper.getString2(activity, "halo_common_dialog_title"))
@@ -893,7 +891,6 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 						}
 					}})
 		.show();
-		new HashMap().put("msg", "" + respCode);
 	}
 	
 	
@@ -965,8 +962,6 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 			.decodeJson(BegSessionCardPayRsp.class, jobj);
 			
 			if (begsessionRsp != null && begsessionRsp.getmHeader().RetCode==0) {
-				new HashMap(1).put("msg", begsessionRsp.getOrderInfo() != null ? begsessionRsp.getOrderInfo().TransID : "");
-				
 				cashier.init();
 
 				if (begsessionRsp.clientCfg != null) {

@@ -25,7 +25,6 @@ final class ChargeConfirmClickListener
         if(activity.rechargeSchema.PayType == 3090 || activity.rechargeSchema.PayType == 3080){
         	activity.submitCardCharge();
         }else{        
-            boolean beenacitvty = activity.isThirdPartyCurrency;
             MelsaVanFactory.mSDKMain.startCharge(MelsaVanFactory.mSDKMain.buildChargeInfo(activity.rechargeSchema, activity.amount), activity);
         }
     }

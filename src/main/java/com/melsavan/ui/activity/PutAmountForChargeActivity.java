@@ -250,8 +250,7 @@ public class PutAmountForChargeActivity extends PayBaseActivity implements View.
                         // The sell rate and the unit are joined with no separator, so a rate
                         // printing as 0.5 with "USD" gives "0.5USD".
                         moneyTypeText.setText(thirdPartyRate.eXRateSell + str);
-                        String sMoneyBalanceText = this.getString(ResourceHelper.getStringId(this, "melsavan_charge_percent_balance"), thirdPartyRate.eXRateSell + str);
-                        percentBalanceText.setText(sMoneyBalanceText);
+                        percentBalanceText.setText(this.getString(ResourceHelper.getStringId(this, "melsavan_charge_percent_balance"), thirdPartyRate.eXRateSell + str));
                     } else {
                         moneyUnitText.setText(str);
                     }
@@ -262,8 +261,7 @@ public class PutAmountForChargeActivity extends PayBaseActivity implements View.
         } else {
             if (isThirdPartyCurrency) {
                 moneyTypeText.setText(thirdPartyRate.eXRateSell + preferencesHelper.getCurrency());
-                String sMoneyBalanceText = this.getString(ResourceHelper.getStringId(this, "melsavan_charge_percent_balance"), thirdPartyRate.eXRateSell + preferencesHelper.getCurrency());
-                percentBalanceText.setText(sMoneyBalanceText);
+                percentBalanceText.setText(this.getString(ResourceHelper.getStringId(this, "melsavan_charge_percent_balance"), thirdPartyRate.eXRateSell + preferencesHelper.getCurrency()));
             } else {
                 moneyUnitText.setText(preferencesHelper.getCurrency());
             }
@@ -358,7 +356,7 @@ public class PutAmountForChargeActivity extends PayBaseActivity implements View.
 
         } else {
             // Bounds may be null here; checkAmountLimit treats a null bound as no limit.
-            PayLimit payLimits_Amount = (PayLimit) payLimit;
+            PayLimit payLimits_Amount = payLimit;
             maxAmount = payLimits_Amount.getMax();
             minAmount = payLimits_Amount.getMin();
         }
@@ -450,7 +448,6 @@ public class PutAmountForChargeActivity extends PayBaseActivity implements View.
         } else if (v.getId() == ResourceHelper.getId(context, "title_bar_layout_back")) {
             finish();
         } else if (v.getId() == ResourceHelper.getId(context, "dropdown")) {
-            final EditText tv_cardsTypeName = cardTypeInput;
             String[] aItem = new String[cardNames.size()];
             // toArray fills the presized array in list order, so dialog indexes match cardNames
             // and selectedCardIndex.
@@ -458,7 +455,7 @@ public class PutAmountForChargeActivity extends PayBaseActivity implements View.
             dialog = new CommonDialog.Builder(this)
                     .setTitle("请选择卡类型")
                     .setCancelable(true)
-                    .setSingleChoiceItems(aItem, selectedCardIndex, new ChargeItemClickListener(this, tv_cardsTypeName))
+                    .setSingleChoiceItems(aItem, selectedCardIndex, new ChargeItemClickListener(this, cardTypeInput))
                     .showSingleDialog();
         }
 

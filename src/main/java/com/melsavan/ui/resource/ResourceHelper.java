@@ -45,9 +45,7 @@ public final class ResourceHelper {
 
         }
 
-        int result = res.getIdentifier(attrNme, type, appContext.getPackageName());
-
-        return result;
+        return res.getIdentifier(attrNme, type, appContext.getPackageName());
     }
 
     public static int getStringId(Context context, String att) {
@@ -80,7 +78,6 @@ public final class ResourceHelper {
     public static String getString2(Context context, String name) {
         Resources res = context.getResources();
         int id = findIdentifier(context, "string", name);
-        String text = res.getString(id);
-        return text;
+        return res.getString(id);
     }
 }

@@ -136,10 +136,9 @@ public class CardInfoActivity extends PayBaseActivity implements View.OnClickLis
     public void onClick(View v) {
         JSONObject payInfo;
         if (v.getId() == ResourceHelper.getId(this.context, "dropdown")) {
-            EditText cardTypeEditText = this.cardTypeEdit;
             // Dialog items come from cardNames, so a picked index addresses that list.
             String[] items = (String[]) this.cardNames.toArray(new String[this.cardNames.size()]);
-            this.cardTypeDialog = (new CommonDialog.Builder(this.context)).setTitle("\u8bf7\u9009\u62e9\u5361\u7c7b\u578b").setCancelable(true).setSingleChoiceItems(items, this.selectedCardIndex, new CardSuggestionClickListener(this, cardTypeEditText)).showSingleDialog();
+            this.cardTypeDialog = (new CommonDialog.Builder(this.context)).setTitle("\u8bf7\u9009\u62e9\u5361\u7c7b\u578b").setCancelable(true).setSingleChoiceItems(items, this.selectedCardIndex, new CardSuggestionClickListener(this, this.cardTypeEdit)).showSingleDialog();
         } else if (v.getId() == ResourceHelper.getId(this.context, "button_pay")) {
             // Spaces are stripped from card number and password before they go into the request
             // JSON.

@@ -358,7 +358,6 @@ public class ChargeTypeListView implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Recharge_Schema bean = (Recharge_Schema) beans.get(position);
-		int paytype = bean.PayType;
 		String groupName = bean.groupName;
 		
 		List grouplist = MelsaVanFactory.mSDKMain.getRechargeGroupList();
@@ -416,7 +415,7 @@ public class ChargeTypeListView implements AdapterView.OnItemClickListener {
 		
 		// The length filter below caps input at cardNoLength + cardNoLength / 3 characters with
 		// integer division, e.g. 14 + 4 = 18.
-		EditTextFormatter etFormat = new EditTextFormatter(etCardNo);
+		new EditTextFormatter(etCardNo);
 		
 		//设置长度
 		etCardNo.setFilters(new InputFilter[] {new InputFilter.LengthFilter(cardNoLength+cardNoLength/3)});

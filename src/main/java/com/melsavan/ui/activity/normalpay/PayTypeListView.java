@@ -324,10 +324,8 @@ public class PayTypeListView implements AdapterView.OnItemClickListener {
 			// pricetip
 			if (paytypeSchema.pricetip != null && !"".equals(paytypeSchema.pricetip)) {
 
-				String unit = paytypeSchema.pricetip;
-
 				holder.msgView.setVisibility(View.VISIBLE);
-				holder.msgView.setText(unit);
+				holder.msgView.setText(paytypeSchema.pricetip);
 
 			} else {
 
@@ -620,8 +618,7 @@ public class PayTypeListView implements AdapterView.OnItemClickListener {
 
 		editText.addTextChangedListener(new PayTypeAmountTextWatcher(this));
 		
-		@SuppressWarnings("unused")
-		EditTextFormatter amountFormatter = new EditTextFormatter(editText);
+		new EditTextFormatter(editText);
 
 		if (type == 1) {
 
