@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.melsavan.interfaces.AbstractAsyncTask;
 import com.melsavan.interfaces.bean.PayInfoBean;
 import com.melsavan.interfaces.bean.cashier.Cashier;
+import com.melsavan.interfaces.network.protocol.payhubCode.OrderRetCode;
 import com.melsavan.interfaces.network.protocol.response.OrderMsgResponse;
 import com.melsavan.utils.EventTracker;
 import com.melsavan.utils.Logger;
@@ -55,7 +56,7 @@ final class OrderResponseCallback implements AbstractAsyncTask.Callback {
                 handler.mCallback.onOrderFail(handler.mPayInfo.getOrderID(), Cashier.instance().getTransID(), "", 600, ResourceHelper.getString2(handler.mActivity, "halo_system_save"), null);
             }
 
-        } else if ((resp.getRetCode() == 6111) || (resp.getRetCode() == 6110)) {// 进行查询订单
+        } else if ((resp.getRetCode() == OrderRetCode.ORDER_DEALING) || (resp.getRetCode() == OrderRetCode.ORDER_SUCCESS)) {// 进行查询订单
             // 回调
             handler.mCallback.onQueryPrev(resp.getOrderID(), Cashier.instance().getTransID(), "", handler.mOrderBean.getPayChannel(), resp.getRetCode(), resp.getErrorMsg());
         } else {

@@ -1,6 +1,7 @@
 package com.melsavan.channel.h5pay;
 
 import com.melsavan.interfaces.bean.cashier.Cashier;
+import com.melsavan.interfaces.paycode.PayRetCode;
 import com.melsavan.utils.EventTracker;
 import com.melsavan.ui.resource.ResourceHelper;
 
@@ -28,7 +29,7 @@ final class PayWebCallback implements IWebCallback {
             map.put("retcode", "msg:" + msg);
             EventTracker.track("23804", map);
 
-            handler.mCallback.onPayFail(handler.mPayInfo.getOrderID(), Cashier.instance().getTransID(), "", -100, ResourceHelper.getString2(handler.mActivity, "halo_sub_pay_fail_info"), null);
+            handler.mCallback.onPayFail(handler.mPayInfo.getOrderID(), Cashier.instance().getTransID(), "", PayRetCode.PAY_FAIL, ResourceHelper.getString2(handler.mActivity, "halo_sub_pay_fail_info"), null);
         }
     }
 
@@ -36,7 +37,7 @@ final class PayWebCallback implements IWebCallback {
     public final void PayCancel(boolean fromUser) {
         if (handler.mCallback != null) {
             EventTracker.track("23807", null);
-            handler.mCallback.onPayCancel(-101);
+            handler.mCallback.onPayCancel(PayRetCode.PAY_CANCEL);
         }
     }
 }

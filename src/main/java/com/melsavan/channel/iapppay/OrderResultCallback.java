@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.melsavan.interfaces.AbstractAsyncTask;
 import com.melsavan.interfaces.bean.cashier.Cashier;
+import com.melsavan.interfaces.network.protocol.payhubCode.OrderRetCode;
 import com.melsavan.interfaces.network.protocol.response.OrderMsgResponse;
 import com.melsavan.utils.EventTracker;
 import com.melsavan.utils.Logger;
@@ -47,7 +48,7 @@ final class OrderResultCallback implements AbstractAsyncTask.Callback {
         if (response.getRetCode() == 0) {
             handler.mCallback.onPaySuccess(response.getOrderID(),
                     Cashier.instance().getTransID(), "", response.view_Schema);
-        } else if (response.getRetCode() == 6111 || response.getRetCode() == 6110) {
+        } else if (response.getRetCode() == OrderRetCode.ORDER_DEALING || response.getRetCode() == OrderRetCode.ORDER_SUCCESS) {
             handler.mCallback.OnorderSuccess();
             handler.mCallback.onQueryPrev(response.getOrderID(),
                     Cashier.instance().getTransID(), "", handler.mOrderBean.getPayChannel(),

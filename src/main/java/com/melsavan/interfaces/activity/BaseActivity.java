@@ -15,6 +15,7 @@ import com.melsavan.interfaces.authentactor.AccountCacheHelper;
 import com.melsavan.interfaces.bean.ViewInfoCache;
 import com.melsavan.interfaces.bean.cashier.Cashier;
 import com.melsavan.interfaces.confighelper.PreferencesHelper;
+import com.melsavan.sdk.main.MelsaVan;
 import com.iapppay.core.session.SessionCloser;
 
 import java.util.TimerTask;
@@ -61,9 +62,9 @@ public class BaseActivity extends Activity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         
         SharedPreferences sp = getSharedPreferences("iapppay_config", MODE_PRIVATE);
-        // A missing value defaults to 1, which gives portrait; only 0 selects landscape.
-        int mark = sp.getInt("mark_landscape", 1);
-        if(mark == 0){
+        // A missing value defaults to portrait; only LANDSCAPE selects landscape.
+        int mark = sp.getInt("mark_landscape", MelsaVan.PORTRAIT);
+        if(mark == MelsaVan.LANDSCAPE){
         	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);  
         }else{
         	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

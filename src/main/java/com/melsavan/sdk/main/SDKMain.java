@@ -24,6 +24,7 @@ import com.melsavan.interfaces.activity.ActivityManager;
 import com.melsavan.interfaces.authentactor.AccountCacheHelper;
 import com.melsavan.interfaces.bean.ADCache;
 import com.melsavan.interfaces.bean.LoginEntity;
+import com.melsavan.interfaces.bean.MessageConstants;
 import com.melsavan.interfaces.bean.OrderBean;
 import com.melsavan.interfaces.bean.PayConfigHelper;
 import com.melsavan.interfaces.bean.ViewInfoCache;
@@ -34,6 +35,8 @@ import com.melsavan.interfaces.callback.QueryPayResultCallback;
 import com.melsavan.interfaces.confighelper.PreferencesHelper;
 import com.melsavan.interfaces.network.HttpReqTask;
 import com.melsavan.interfaces.network.framwork.Response;
+import com.melsavan.interfaces.network.protocol.payhubCode.OrderRetCode;
+import com.melsavan.interfaces.network.protocol.payhubCode.QueryRetCode;
 import com.melsavan.interfaces.network.protocol.request.BegSessionCardPayReq;
 import com.melsavan.interfaces.network.protocol.request.LocationRequest;
 import com.melsavan.interfaces.network.protocol.response.AccountChangeRsp;
@@ -51,6 +54,7 @@ import com.melsavan.interfaces.network.protocol.schemas.Order_Schema;
 import com.melsavan.interfaces.network.protocol.schemas.Paytype_Schema;
 import com.melsavan.interfaces.network.protocol.schemas.Recharge_Schema;
 import com.melsavan.interfaces.network.protocol.schemas.View_Schema;
+import com.melsavan.interfaces.paycode.PayRetCode;
 import com.melsavan.interfaces.task.QueryPayResult;
 import com.melsavan.openid.channel.response.UserAccountNullSafeResponse;
 import com.melsavan.openid.channel.response.UserAccountRawResponse;
@@ -288,7 +292,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 		else
 		{
 			//sorry 无支付渠道插件能处理此支付。
-			Message msg = MessageCreater.creatMessage(10091, "", 20001, -1, "");
+			Message msg = MessageCreater.creatMessage(MessageConstants.MSG_PAY_FAILED, "", 20001, -1, "");
 			mHandler.sendMessage(msg);
 			prograssBarDismiss();
 			return;
@@ -317,7 +321,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 			
 			case 1: //iapppay
 				clazz = Class.forName(str_iapp_payhub);
-				PAY_TYPE_MARK = 3000;
+				PAY_TYPE_MARK = Paytype_Schema.PAY_ACCOUNT_ViRTUAL;
 				break;
 			default: //schoolpay
 				clazz = Class.forName(str_school_payhub);
@@ -596,7 +600,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 		if(idsdks==null)
 		{
 			Message msg = new Message();
-			msg.what = 10099;
+			msg.what = MessageConstants.MSG_REGIST_ERROR;
 			msg.arg1 = 1000;
 			mHandler.sendMessage(msg);
 		}
@@ -622,7 +626,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 		if(idsdks==null)
 		{
 			Message msg = new Message();
-			msg.what = 10099;
+			msg.what = MessageConstants.MSG_REGIST_ERROR;
 			msg.arg1 = 1000;
 			this.mHandler.sendMessage(msg);
 		}
@@ -1084,7 +1088,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 			
 			Logger.info("切换账户失败" + obj.toString());
 			Message msg = new Message();
-			msg.what = 10082;
+			msg.what = MessageConstants.MSG_ACCOUNT_CHANGE_FAILED;
 			msg.arg1 =  -1;
 			msg.obj = errMsg;
 
@@ -1106,15 +1110,15 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 				// The terminal id is reset on any decoded response, success or error. An
 				// undecodable one leaves it as is.
 				TerminalIdProvider.reset();
-				mHandler.sendEmptyMessage(10081);
+				mHandler.sendEmptyMessage(MessageConstants.MSG_ACCOUNT_CHANGE_SUCCESSED);
 			}
 			else if (rsp!=null){
 				TerminalIdProvider.reset();
-				Message msg = MessageCreater.creatMessage(10082, rsp.getmHeader().ErrMsg, rsp.getmHeader().RetCode, -1, "");
+				Message msg = MessageCreater.creatMessage(MessageConstants.MSG_ACCOUNT_CHANGE_FAILED, rsp.getmHeader().ErrMsg, rsp.getmHeader().RetCode, -1, "");
 				mHandler.sendMessage(msg);
 			}
 			else{
-				Message msg = MessageCreater.creatMessage(10082, ResourceHelper.getString2(DeviceInfo.getInstance().getContext(), "halo_network_unconnent"), -1, -1, "");
+				Message msg = MessageCreater.creatMessage(MessageConstants.MSG_ACCOUNT_CHANGE_FAILED, ResourceHelper.getString2(DeviceInfo.getInstance().getContext(), "halo_network_unconnent"), -1, -1, "");
 				mHandler.sendMessage(msg);
 			}
 		}
@@ -1196,18 +1200,18 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 
 				}
 				
-				mHandler.sendEmptyMessage(10096);
+				mHandler.sendEmptyMessage(MessageConstants.MSG_REGIST_SUCCESSD);
 				break;
 				
 			case 1:
 
-				Message msg = MessageCreater.creatMessage(10097, responseQuery.getmHeader().ErrMsg, responseQuery.getmHeader().RetCode, -1, "");
+				Message msg = MessageCreater.creatMessage(MessageConstants.MSG_REGIST_FAILED, responseQuery.getmHeader().ErrMsg, responseQuery.getmHeader().RetCode, -1, "");
 								
 				mHandler.sendMessage(msg);
 				break;
 				
 			case 2:
-				mHandler.sendEmptyMessage(10098);
+				mHandler.sendEmptyMessage(MessageConstants.MSG_REGIST_CANCEL);
 				break;
 			default:
 				break;
@@ -1257,7 +1261,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 			
 			// 10094 carries the reg info in obj, 0 in arg1, the reg lead flag in arg2 and the
 			// first notify url, if any, in the bundle.
-			Message msg = MessageCreater.creatMessage(10094, ViewInfoCache.getInstance().getRegInfo(), 0, ViewInfoCache.getInstance().getRegLeadFlag(), notifyUrl);
+			Message msg = MessageCreater.creatMessage(MessageConstants.MSG_QUERY_SUCCESED, ViewInfoCache.getInstance().getRegInfo(), 0, ViewInfoCache.getInstance().getRegLeadFlag(), notifyUrl);
 			mHandler.sendMessage(msg);
 			
 			Logger.info("支付成功 RetCode " + queryRsp.getmHeader().RetCode + " errMsg " + queryRsp.getmHeader().ErrMsg);
@@ -1272,7 +1276,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 			// 6904 only toasts and, for a payment, sets IgnoreLast to 1; it sends no handler
 			// message. 6903 and 6420/6421 refresh cached data and send 10095. Any other code sends
 			// 10095, then sets IgnoreLast to 0 for -1010 or -1 and to 1 otherwise.
-			if(errCode == 6904)
+			if(errCode == QueryRetCode.Code_NoPay)
 			{
 				if(!isCharge()){
 					IgnoreLast = 1;
@@ -1291,7 +1295,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 				
 				IgnoreLast = 1;
 
-				Message msg = MessageCreater.creatMessage(10095, errMsg, errCode, -1, "");
+				Message msg = MessageCreater.creatMessage(MessageConstants.MSG_QUERY_FAILED, errMsg, errCode, -1, "");
 				mHandler.sendMessage(msg);
 
 				
@@ -1304,17 +1308,17 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 				cashier.notifyAccountChangedCardBind((String [])params);
 				IgnoreLast = 1;
 
-				Message msg = MessageCreater.creatMessage(10095, errMsg, errCode, -1, "");
+				Message msg = MessageCreater.creatMessage(MessageConstants.MSG_QUERY_FAILED, errMsg, errCode, -1, "");
 				mHandler.sendMessage(msg);
 				
 				showToastCenter(SDKMain.activity,errMsg);
 			}
 			else{
 
-				Message msg = MessageCreater.creatMessage(10095, errMsg, errCode, -1, "");
+				Message msg = MessageCreater.creatMessage(MessageConstants.MSG_QUERY_FAILED, errMsg, errCode, -1, "");
 				mHandler.sendMessage(msg);
 
-				if(errCode==-1010)
+				if(errCode==PayRetCode.PAY_CANCEL_QUERY)
 					IgnoreLast = 0;
 				else if(errCode==-1)
 					 IgnoreLast = 0;
@@ -1361,7 +1365,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 			}
 			
 			prograssBarDismiss();
-			Message msg = MessageCreater.creatMessage(10103, rsp.getAppRespSign(), rsp.getmHeader().RetCode, ViewInfoCache.getInstance().getRegLeadFlag(), "");
+			Message msg = MessageCreater.creatMessage(MessageConstants.MSG_CHARGE_SUCCESSED, rsp.getAppRespSign(), rsp.getmHeader().RetCode, ViewInfoCache.getInstance().getRegLeadFlag(), "");
 			mHandler.sendMessage(msg);
 			
 			
@@ -1375,7 +1379,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 
 			prograssBarDismiss();
 
-			if(retCode == 6904)
+			if(retCode == QueryRetCode.Code_NoPay)
 			{
 				if(!isCharge()){
 					IgnoreLast = 1;
@@ -1386,19 +1390,19 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 			{
 				// params[0] is the QueryRsp, whose account part is pushed into the cashier.
 				cashier.notifyAccountChanged(((QueryRsp)params[0]).getAccountInfo());
-				mHandler.sendEmptyMessage(12000);
+				mHandler.sendEmptyMessage(MessageConstants.MSG_REFRESH);
 			}
 			else if (retCode==6420 || retCode==6421)
 			{
 				// The extras arrive as Object[] ("" for 6420, none for 6421): copied into a String[].
 				cashier.notifyAccountChangedCardBind(java.util.Arrays.copyOf(params, params.length, String[].class));
-				mHandler.sendEmptyMessage(12000);
+				mHandler.sendEmptyMessage(MessageConstants.MSG_REFRESH);
 			}
 			else{
 				// -1010 sends no handler message at all; only the log line runs.
-				if(retCode != -1010)
+				if(retCode != PayRetCode.PAY_CANCEL_QUERY)
 				{
-					Message msg = MessageCreater.creatMessage(10104, errMsg, retCode, -1, "");
+					Message msg = MessageCreater.creatMessage(MessageConstants.MSG_CHARGE_FAILED, errMsg, retCode, -1, "");
 					mHandler.sendMessage(msg);
 				}
 				Logger.info("充值失败" + " RetCode " + retCode + " errMsg " + errMsg);
@@ -1469,7 +1473,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 			prograssBarDismiss();
 			// 10090 goes out before the query. The final result arrives later through OrderQuery
 			// or ChargeOrderQuery.
-			mHandler.sendEmptyMessage(10090);
+			mHandler.sendEmptyMessage(MessageConstants.MSG_PAY_SUCCESSED);
 			
 			if (isCharge()) {
 				query(isCharge, orderid, out_trade_sn, prepaidID, getmCurrPayType().PayType, new ChargeOrderQuery());
@@ -1489,11 +1493,11 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 			
 			prograssBarDismiss();
 			
-			mHandler.sendEmptyMessage(10091);
+			mHandler.sendEmptyMessage(MessageConstants.MSG_PAY_FAILED);
 			
 			// -1010 and -101 skip the result query, but 10091 has already been sent for every
 			// failure.
-			if (errCode != -1010 && errCode != -101) {
+			if (errCode != PayRetCode.PAY_CANCEL_QUERY && errCode != PayRetCode.PAY_CANCEL) {
 				
 				if (isCharge()) {
 					query(isCharge, orderid, out_trade_sn, prepaidID, getmCurrPayType().PayType, new ChargeOrderQuery());
@@ -1514,14 +1518,14 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 			prograssBarDismiss();
 			
 			// Payments set IgnoreLast to 1 unless the code is -1010.
-			if(errCode!=-1010 && !isCharge()){
+			if(errCode!=PayRetCode.PAY_CANCEL_QUERY && !isCharge()){
 				IgnoreLast = 1;
 			}
 			
 			// -105 sends nothing to the handler, though IgnoreLast above is still updated.
-			if(errCode != -105)
+			if(errCode != PayRetCode.PLUGIN_UPDATE)
 			{
-				mHandler.sendEmptyMessage(10092);
+				mHandler.sendEmptyMessage(MessageConstants.MSG_PAY_CANCEL);
 			}
 			
 			Logger.info("支付取消");
@@ -1571,14 +1575,14 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 				}
 			}
 			else{
-				Message msg = MessageCreater.creatMessage(10101, errMsg, errCode, curRegflag, "");
+				Message msg = MessageCreater.creatMessage(MessageConstants.MSG_ORDER_FAILED, errMsg, errCode, curRegflag, "");
 				mHandler.sendMessage(msg);
 				
 				// For payments only, -1010 clears IgnoreLast, -1 leaves it unchanged and any other
 				// code sets it to 1.
 				if(!isCharge())
 				{
-					if(errCode==-1010)
+					if(errCode==PayRetCode.PAY_CANCEL_QUERY)
 						IgnoreLast = 0;
 					else if(errCode!=-1)
 						IgnoreLast = 1;
@@ -1608,16 +1612,16 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 			// both for payments only. Other codes only log.
 			switch (errCode) {
 			
-			case 6110:
+			case OrderRetCode.ORDER_SUCCESS:
 				
 				if(!isCharge()){
 					query(isCharge, transID, prepaidID, out_trade_sn, prevOrder.PayType, new OrderQuery());
 				}
 				break;
-			case 6111:
+			case OrderRetCode.ORDER_DEALING:
 				
 				if(!isCharge()){
-					Message msg = MessageCreater.creatMessage(10093, errMsg, prevOrder.PayType, -1, "");
+					Message msg = MessageCreater.creatMessage(MessageConstants.MSG_PAY_PREVORDER_UNKNOW, errMsg, prevOrder.PayType, -1, "");
 					mHandler.sendMessage(msg);
 				}
 				break;
@@ -1633,7 +1637,7 @@ public class SDKMain implements IDSDKInterface ,PayChannelInterface{
 			// Stores the value given by the channel and sends 13000.
 			IgnoreLast = lastpara;
 			
-			mHandler.sendEmptyMessage(13000);
+			mHandler.sendEmptyMessage(MessageConstants.MSG_RELEASE_BACK);
 		}
 
 		@Override

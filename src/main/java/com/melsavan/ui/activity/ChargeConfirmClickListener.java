@@ -2,6 +2,7 @@ package com.melsavan.ui.activity;
 
 import android.content.DialogInterface;
 
+import com.melsavan.interfaces.network.protocol.schemas.Paytype_Schema;
 import com.melsavan.sdk.main.MelsaVanFactory;
 
 final class ChargeConfirmClickListener
@@ -22,7 +23,7 @@ final class ChargeConfirmClickListener
     public final void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
-        if(activity.rechargeSchema.PayType == 3090 || activity.rechargeSchema.PayType == 3080){
+        if(activity.rechargeSchema.PayType == Paytype_Schema.PAY_ACCOUNT_1PAY || activity.rechargeSchema.PayType == Paytype_Schema.PAY_ACCOUNT_PEACESOFT){
         	activity.submitCardCharge();
         }else{        
             MelsaVanFactory.mSDKMain.startCharge(MelsaVanFactory.mSDKMain.buildChargeInfo(activity.rechargeSchema, activity.amount), activity);

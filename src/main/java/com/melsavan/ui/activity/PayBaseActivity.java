@@ -10,11 +10,14 @@ import android.text.TextUtils;
 import com.melsavan.interfaces.activity.ActivityManager;
 import com.melsavan.interfaces.activity.BaseActivity;
 import com.melsavan.interfaces.bean.LoginEntity;
+import com.melsavan.interfaces.bean.MessageConstants;
 import com.melsavan.interfaces.bean.ViewInfoCache;
 import com.melsavan.interfaces.callback.CallbackUtil;
 import com.melsavan.interfaces.callback.IPayResultCallback;
 import com.melsavan.interfaces.confighelper.PreferencesHelper;
+import com.melsavan.interfaces.paycode.PayRetCode;
 import com.melsavan.openid.channel.ui.WebActivity;
+import com.melsavan.sdk.main.MelsaVan;
 import com.melsavan.sdk.main.MelsaVanFactory;
 import com.melsavan.sdk.main.SDKMain;
 import com.melsavan.ui.activity.normalpay.ChargeActivity;
@@ -75,11 +78,11 @@ public abstract class PayBaseActivity extends BaseActivity {
 		LoginEntity loginEntity = new LoginEntity();
 		loginEntity.setLogin(false);
 		if (isRegistFirstStep) {
-			loginEntity.setRegType(4);
+			loginEntity.setRegType(LoginEntity.REG_TYPE_FROM_WIND_CONTROL);
 			loginEntity.setPhoneOccupied(true);
 			loginEntity.setPaySuccess(paySuccess);
 		} else {
-			loginEntity.setRegType(1);
+			loginEntity.setRegType(LoginEntity.REG_TYPE_FROM_PAY_SUCCESS);
 			loginEntity.setPhoneOccupied(true);
 			loginEntity.setPaySuccess(paySuccess);
 		}
@@ -118,7 +121,7 @@ public abstract class PayBaseActivity extends BaseActivity {
 			payCallback.onPayResult(999, MelsaVanFactory.mSDKMain.getAppRespSign(), errMsg);
 			finishFullPyaHub();
 			break;
-		case 9876:
+		case PayRetCode.PAY_OR_CHARGE:
 			Intent intent = new Intent();
 			intent.setClass(this, ChargeActivity.class);
 			startActivity(intent);
@@ -140,7 +143,7 @@ public abstract class PayBaseActivity extends BaseActivity {
 		case 0:
 			if (finishOnResult) {
 				finishFullPyaHub();
-				payCallback.onPayResult(0, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
+				payCallback.onPayResult(MelsaVan.PAY_SUCCESS, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
 			}
 			break;
 		case 1:
@@ -176,31 +179,31 @@ public abstract class PayBaseActivity extends BaseActivity {
 			// cancelled.
 			if (errCode != 2010 && errCode != 2020) {
 				switch (msg.what) {
-				case 10081:
+				case MessageConstants.MSG_ACCOUNT_CHANGE_SUCCESSED:
 					pendingRetry = true;
 					proceed();
 					if (finishOnResult) {
 						finishFullPyaHub();
-						payCallback.onPayResult(0, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
+						payCallback.onPayResult(MelsaVan.PAY_SUCCESS, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
 					}
 					break;
-				case 10082:
+				case MessageConstants.MSG_ACCOUNT_CHANGE_FAILED:
 					proceed();
 					if (finishOnResult) {
-						payCallback.onPayResult(0, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
+						payCallback.onPayResult(MelsaVan.PAY_SUCCESS, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
 						finishFullPyaHub();
 					} else
 						showToastAtCenter(errMsg);
 					break;
-				case 10091:
-				case 10097:
-				case 10099:
+				case MessageConstants.MSG_PAY_FAILED:
+				case MessageConstants.MSG_REGIST_FAILED:
+				case MessageConstants.MSG_REGIST_ERROR:
 					break;
-				case 10093:
-				case 10106:
+				case MessageConstants.MSG_PAY_PREVORDER_UNKNOW:
+				case MessageConstants.MSG_CHARGE_PREVORDER_UNKNOW:
 					MelsaVanFactory.mSDKMain.on512Call(PayBaseActivity.this, errMsg);
 					break;
-				case 10094:
+				case MessageConstants.MSG_QUERY_SUCCESED:
 					// Set before branching, so every later result in this activity also closes the
 					// flow.
 					finishOnResult = true;
@@ -213,7 +216,7 @@ public abstract class PayBaseActivity extends BaseActivity {
 						handleRegisterResult(regLeadFlag, errMsg, true, false);
 					}
 					break;
-				case 10095:
+				case MessageConstants.MSG_QUERY_FAILED:
 					// Listed codes go to handleSpecialCode instead of a toast. Only codes with a
 					// case there produce a dialog or an action.
 					if (errCode != 123 && errCode != 6903 && errCode != 6420 && errCode != 6421 && errCode != 6251 && errCode != 6254
@@ -225,22 +228,22 @@ public abstract class PayBaseActivity extends BaseActivity {
 						handleSpecialCode(errCode, regLeadFlag, errMsg);
 					}
 					break;
-				case 10096:
+				case MessageConstants.MSG_REGIST_SUCCESSD:
 					pendingRetry = true;
 					proceed();
 					if (finishOnResult) {
 						openWebUrl(webUrl);
 						finishFullPyaHub();
-						payCallback.onPayResult(0, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
+						payCallback.onPayResult(MelsaVan.PAY_SUCCESS, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
 					}
 					break;
-				case 10098:
+				case MessageConstants.MSG_REGIST_CANCEL:
 					if (finishOnResult) {
-						payCallback.onPayResult(0, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
+						payCallback.onPayResult(MelsaVan.PAY_SUCCESS, MelsaVanFactory.mSDKMain.getAppRespSign(), "");
 						finishFullPyaHub();
 					}
 					break;
-				case 10101:
+				case MessageConstants.MSG_ORDER_FAILED:
 					// A non-zero regLeadFlag is a registration result type and takes priority over
 					// errCode.
 					if (regLeadFlag != 0) {
@@ -257,7 +260,7 @@ public abstract class PayBaseActivity extends BaseActivity {
 						handleSpecialCode(errCode, regLeadFlag, errMsg);
 					}
 					break;
-				case 10103:// 充值成功
+				case MessageConstants.MSG_CHARGE_SUCCESSED:// 充值成功
 					showToastAtCenter(ResourceHelper.getString2(PayBaseActivity.this, "ui_toast_msg_recharge_success"));
 					ActivityManager.getInstance().finishToPayHub();
 					// proceed() runs after returning to the pay hub. When regLeadFlag is set,
@@ -269,13 +272,13 @@ public abstract class PayBaseActivity extends BaseActivity {
 						handleRegisterResult(regLeadFlag, errMsg, true, false);
 					}
 					break;
-				case 10104:
+				case MessageConstants.MSG_CHARGE_FAILED:
 					showToastAtCenter(errMsg);
 					finish();
 					break;
-				case 20094:
+				case MessageConstants.MSG_SMS_ONORDER_SUCCESED:
 					finishFullPyaHub();
-					payCallback.onPayResult(8888, "", "");
+					payCallback.onPayResult(MelsaVan.PAY_SMSING, "", "");
 					break;
 				default:
 					if (errCode != 0) {
@@ -303,7 +306,7 @@ public abstract class PayBaseActivity extends BaseActivity {
 	 */
 	public void acount(boolean isAccountSw, boolean showReg) {
 		LoginEntity loginEntity = new LoginEntity();
-		loginEntity.setRegType(3);
+		loginEntity.setRegType(LoginEntity.REG_TYPE_FROM_NORMAL);
 		loginEntity.setIsAccountSw(isAccountSw);
 		loginEntity.setShowReg(showReg);
 		loginEntity.setLogin(true);

@@ -22,6 +22,7 @@ import com.melsavan.interfaces.bean.cashier.paylimit.PayLimit;
 import com.melsavan.interfaces.bean.cashier.paylimit.PayLimitFactoryImpl;
 import com.melsavan.interfaces.network.protocol.schemas.Cards_Schema;
 import com.melsavan.interfaces.network.protocol.schemas.Currency_Rate_Schema;
+import com.melsavan.interfaces.network.protocol.schemas.Paytype_Schema;
 import com.melsavan.interfaces.network.protocol.schemas.Recharge_Schema;
 import com.melsavan.openid.channel.ui.WebActivity;
 import com.melsavan.sdk.main.MelsaVanFactory;
@@ -271,7 +272,7 @@ public class PutAmountForChargeActivity extends PayBaseActivity implements View.
         // matched to Cashier's card schemas by parsing card_Code as an int, which builds the name
         // list and a name-to-code map. Schemas are scanned for every array entry, so a code listed
         // twice adds its name twice.
-        if (rechargeSchema.PayType == 3090 || rechargeSchema.PayType == 3080) {
+        if (rechargeSchema.PayType == Paytype_Schema.PAY_ACCOUNT_1PAY || rechargeSchema.PayType == Paytype_Schema.PAY_ACCOUNT_PEACESOFT) {
             cardsJson = rechargeSchema.Cards;
             cardNames = new ArrayList();
             if (!TextUtils.isEmpty(cardsJson)) {
@@ -372,7 +373,7 @@ public class PutAmountForChargeActivity extends PayBaseActivity implements View.
             } else {
 
                 // Card pay types need both a card number and a password before any limit check.
-                if (rechargeSchema.PayType == 3090 || rechargeSchema.PayType == 3080) {
+                if (rechargeSchema.PayType == Paytype_Schema.PAY_ACCOUNT_1PAY || rechargeSchema.PayType == Paytype_Schema.PAY_ACCOUNT_PEACESOFT) {
                     if (TextUtils.isEmpty(cardNumInput.getText().toString().trim())) {
                         showToastAtCenter(ResourceHelper.getString(context, "melsavan_cardinfo_tip_cardno"));
                         return;
@@ -429,7 +430,7 @@ public class PutAmountForChargeActivity extends PayBaseActivity implements View.
                                 .setNegativeButton(ResourceHelper.getString(this, "ui_input_amount_other_paymethod"), new DismissClickListener(this))
                                 .show();
                     } else {
-                        if (rechargeSchema.PayType == 3090 || rechargeSchema.PayType == 3080) {
+                        if (rechargeSchema.PayType == Paytype_Schema.PAY_ACCOUNT_1PAY || rechargeSchema.PayType == Paytype_Schema.PAY_ACCOUNT_PEACESOFT) {
                             submitCardCharge();
                         } else {
                             MelsaVanFactory.mSDKMain.startCharge(MelsaVanFactory.mSDKMain.buildChargeInfo(rechargeSchema, amount), this);
@@ -471,7 +472,7 @@ public class PutAmountForChargeActivity extends PayBaseActivity implements View.
         // later step reads it.
         rechargeSchema = (Recharge_Schema) getIntent().getSerializableExtra(TAG);
         cardsLayout = (LinearLayout) findViewById(ResourceHelper.getId(context, "ll_showCardsView"));
-        if (rechargeSchema.PayType == 3090 || rechargeSchema.PayType == 3080) {
+        if (rechargeSchema.PayType == Paytype_Schema.PAY_ACCOUNT_1PAY || rechargeSchema.PayType == Paytype_Schema.PAY_ACCOUNT_PEACESOFT) {
             cardsLayout.setVisibility(View.VISIBLE);
         } else {
             cardsLayout.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import com.melsavan.interfaces.network.protocol.response.LocationResponse;
 import com.melsavan.interfaces.network.protocol.schemas.Currency_Info_Schema;
 import com.melsavan.interfaces.network.protocol.schemas.Language_Info_Schema;
 import com.melsavan.network.JsonCallback;
+import com.melsavan.sdk.main.MelsaVan;
 import com.melsavan.sdk.main.SDKMain;
 import com.melsavan.ui.resource.ResourceHelper;
 
@@ -39,7 +40,7 @@ final class SelectSettingsLoadCallback implements JsonCallback {
         activity.languageCodes.clear();
         // Code 2 with a cancel message is the same result ExitConfirmListener sends when the user
         // quits.
-        CallbackUtil.getCallback().onPayResult(2,
+        CallbackUtil.getCallback().onPayResult(MelsaVan.PAY_CANCEL,
                 "",
                 ResourceHelper.getString2(activity.context, "ui_callback_cancel_pay"));
         activity.finishFullPyaHub();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Message;
 
 import com.melsavan.PayFlow;
+import com.melsavan.interfaces.bean.MessageConstants;
 import com.melsavan.ui.activity.normalpay.PayHubActivity;
 import com.zalrenex.pokerquest.SanGuo;
 
@@ -33,30 +34,30 @@ public class PayBaseActivityMessagesTest {
         SanGuo game = PayFlow.startGame();
         PayHubActivity hub = PayFlow.openHub(game, "PQ-901", PayFlow.callback());
         // paid and waiting for the query, cancelled on the page: the payer stays on the hub
-        send(hub, 10090, 0, 0, null);
-        send(hub, 10092, 0, 0, null);
+        send(hub, MessageConstants.MSG_PAY_SUCCESSED, 0, 0, null);
+        send(hub, MessageConstants.MSG_PAY_CANCEL, 0, 0, null);
         assertNull(ShadowToast.getLatestToast());
         // an order refused, or a query failed: told, still on the hub
-        send(hub, 10101, 6700, 0, "The card number or password is not valid");
+        send(hub, MessageConstants.MSG_ORDER_FAILED, 6700, 0, "The card number or password is not valid");
         assertEquals("The card number or password is not valid", ShadowToast.getTextOfLatestToast());
-        send(hub, 10095, 6901, -1, "The payment was declined");
+        send(hub, MessageConstants.MSG_QUERY_FAILED, 6901, -1, "The payment was declined");
         assertEquals("The payment was declined", ShadowToast.getTextOfLatestToast());
         assertTrue(PayFlow.results.isEmpty());
         assertFalse(hub.isFinishing());
         // a card the bank no longer takes ends the payment
-        send(hub, 10095, 6999, -1, "The card has expired");
+        send(hub, MessageConstants.MSG_QUERY_FAILED, 6999, -1, "The card has expired");
         assertEquals(Arrays.asList("999|null|The card has expired"), PayFlow.results);
         assertTrue(hub.isFinishing());
 
         // the query found it paid
         hub = PayFlow.openHub(game, "PQ-902", PayFlow.callback());
-        send(hub, 10094, 0, 0, "");
+        send(hub, MessageConstants.MSG_QUERY_SUCCESED, 0, 0, "");
         assertEquals("0|null|", PayFlow.results.get(1));
         assertTrue(hub.isFinishing());
 
         // an order the server will not take a second time: the payer must acknowledge it
         hub = PayFlow.openHub(game, "PQ-903", PayFlow.callback());
-        send(hub, 10101, 2010, 0, "This order can't be paid again");
+        send(hub, MessageConstants.MSG_ORDER_FAILED, 2010, 0, "This order can't be paid again");
         assertEquals(2, PayFlow.results.size());
         PayFlow.press("OK");
         assertEquals("2010||This order can't be paid again", PayFlow.results.get(2));
@@ -64,7 +65,7 @@ public class PayBaseActivityMessagesTest {
 
         // an SMS payment sent: its result comes later, by SMS
         hub = PayFlow.openHub(game, "PQ-904", PayFlow.callback());
-        send(hub, 20094, 0, 0, null);
+        send(hub, MessageConstants.MSG_SMS_ONORDER_SUCCESED, 0, 0, null);
         assertEquals("8888||", PayFlow.results.get(3));
         assertTrue(hub.isFinishing());
     }

@@ -3,6 +3,7 @@ package com.melsavan.ui.activity.iapppay;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.melsavan.sdk.main.MelsaVan;
 import com.melsavan.ui.activity.normalpay.PayHubActivity;
 import com.melsavan.ui.resource.ResourceHelper;
 
@@ -23,7 +24,7 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
         dialog.cancel();
         if (this.activity.comeType == 0) {
             this.activity.finishFullPyaHub();
-            this.activity.payCallback.onPayResult(2, "", ResourceHelper.getString2(this.activity, "halo_uisdk_user_cancle"));
+            this.activity.payCallback.onPayResult(MelsaVan.PAY_CANCEL, "", ResourceHelper.getString2(this.activity, "halo_uisdk_user_cancle"));
         } else {
             Intent mIntent = new Intent();
             mIntent.setClass(this.activity, PayHubActivity.class);

@@ -203,8 +203,7 @@ public class CardInfoActivity extends PayBaseActivity implements View.OnClickLis
         this.titleText = (TextView) this.findViewById(ResourceHelper.getId(this.context, "tv_left_activity_title"));
         this.leftLayout = (RelativeLayout) this.findViewById(ResourceHelper.getId(this.context, "rl_left_activity"));
         this.rightBar = (LinearLayout) this.findViewById(ResourceHelper.getId(this.context, "ll_right_activity_btn"));
-        // 8 is View.GONE, hiding the right-hand title buttons.
-        this.rightBar.setVisibility(8);
+        this.rightBar.setVisibility(View.GONE);
         this.dropdownImage.setOnClickListener(this);
         this.payButton.setOnClickListener(this);
         this.leftLayout.setOnClickListener(this);

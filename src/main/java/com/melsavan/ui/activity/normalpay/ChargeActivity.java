@@ -64,10 +64,10 @@ public class ChargeActivity extends PayBaseActivity implements View.OnClickListe
         this.titleText = (TextView) this.findViewById(ResourceHelper.getId(this, "tv_left_activity_title"));
         this.titleMsgText = (TextView) this.findViewById(ResourceHelper.getId(this, "tv_left_activity_msg"));
         this.rightMsgText = (TextView) this.findViewById(ResourceHelper.getId(this, "tv_right_activity_msg"));
-        this.rightMsgText.setVisibility(8);
+        this.rightMsgText.setVisibility(View.GONE);
         this.titleText.setText("Top up Hi-wallet");
         this.chargeListLayout = (LinearLayout) this.findViewById(ResourceHelper.getId(this, "ll_charge_listview"));
-        this.findViewById(ResourceHelper.getId(this, "tv_right_activity_msg")).setVisibility(8);
+        this.findViewById(ResourceHelper.getId(this, "tv_right_activity_msg")).setVisibility(View.GONE);
         this.backLayout.setOnClickListener(this);
         // The container is cleared before the list is added, so it only ever holds one list of
         // charge types.

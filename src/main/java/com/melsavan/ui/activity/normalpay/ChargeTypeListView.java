@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melsavan.interfaces.bean.ViewInfoCache;
+import com.melsavan.interfaces.network.protocol.schemas.Paytype_Schema;
 import com.melsavan.interfaces.network.protocol.schemas.Recharge_Schema;
 import com.melsavan.sdk.main.MelsaVanFactory;
 import com.melsavan.ui.activity.PutAmountForChargeActivity;
@@ -46,123 +47,123 @@ public class ChargeTypeListView implements AdapterView.OnItemClickListener {
 	 * Maps a pay type code to a drawable looked up by resource name. Several codes share one icon.
 	 */
 	private int getPayTypeIcon(int payType) {
-		if (payType == 3010) {
+		if (payType == Paytype_Schema.PAY_ACCOUNT_GUDANGVOUCHER) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_paytype_gudangvoucher");
-		} else if (payType == 3000) {
+		} else if (payType == Paytype_Schema.PAY_ACCOUNT_ViRTUAL) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_paytype_aibeibi");
-		} else if (payType == 3030 || payType == 3031 || payType == 3032) {
+		} else if (payType == Paytype_Schema.PAY_ACCOUNT_INDOMOG_1 || payType == Paytype_Schema.PAY_ACCOUNT_INDOMOG_2 || payType == Paytype_Schema.PAY_ACCOUNT_INDOMOG_3) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_paytype_indomog");
-		} else if (payType == 3042) {
+		} else if (payType == Paytype_Schema.PAY_ACCOUNT_MIMOPAY_SEVELIN) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_sevelin");
-		} else if (payType == 3043) {
+		} else if (payType == Paytype_Schema.PAY_ACCOUNT_MIMOPAY_SMARTFREN) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_smartfren");
-		} else if (payType == 3040) {
+		} else if (payType == Paytype_Schema.PAY_ACCOUNT_MIMOPAY_UPOINT) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_upoint");
-		} else if (payType == 3041) {
+		} else if (payType == Paytype_Schema.PAY_ACCOUNT_MIMOPAY_XL) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_xl");
-		} else if(payType == 3020) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_UNIPIN_1) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_paytype_unipin_1");
-		} else if(payType == 3021) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_UNIPIN_2) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_paytype_unipin_2");
-		} else if(payType == 3022) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_UNIPIN_3) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_paytype_unipin_3");
-		} else if(payType == 3110) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_CHERRY_CREDDITS) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_cherry");
-		} else if(payType == 3100
-				|| payType == 3101
-				|| payType == 3102
-				|| payType == 3103) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_MOLPAYOUT_POINTS
+				|| payType == Paytype_Schema.PAY_ACCOUNT_MOLPAYOUT_WALLET
+				|| payType == Paytype_Schema.PAY_ACCOUNT_MOLPAYOUT_EASYTOPUP
+				|| payType == Paytype_Schema.PAY_ACCOUNT_MOLPAYOUT_GAMESULTAN) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_molpoint");
-		} else if(payType == 3080
-				|| payType == 3081) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_PEACESOFT
+				|| payType == Paytype_Schema.PAY_ACCOUNT_PEACESOFT_NAGNLUONG) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_peacesoft");
-		} else if(payType == 3090) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_1PAY) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_1pay");
-		} else if(payType == 3078) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_MOL_NGANLUONG) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_nganluong");
-		} else if(payType ==3057 
-				|| payType ==3055 
-				|| payType ==3053 
-				|| payType ==3075 
-				|| payType ==3070 
-				|| payType ==3056 
-				|| payType ==3052 
-				|| payType ==3051 
-				|| payType ==3054 
-				|| payType ==3071 
-				|| payType ==3050) {
+		} else if(payType ==Paytype_Schema.PAY_ACCOUNT_MOL_AFFIN 
+				|| payType ==Paytype_Schema.PAY_ACCOUNT_MOL_AM 
+				|| payType ==Paytype_Schema.PAY_ACCOUNT_MOL_CIMB 
+				|| payType ==Paytype_Schema.PAY_ACCOUNT_MOL_DRAGONPAY 
+				|| payType ==Paytype_Schema.PAY_ACCOUNT_MOL_ENETS 
+				|| payType ==Paytype_Schema.PAY_ACCOUNT_MOL_HONGLEONG 
+				|| payType ==Paytype_Schema.PAY_ACCOUNT_MOL_MAYBANK2U 
+				|| payType ==Paytype_Schema.PAY_ACCOUNT_MOL_MYCLEARFPX 
+				|| payType ==Paytype_Schema.PAY_ACCOUNT_MOL_RHB 
+				|| payType ==Paytype_Schema.PAY_ACCOUNT_MOL_SINGPOST 
+				|| payType ==Paytype_Schema.PAY_ACCOUNT_MOL_VISA) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_molpay");
-		} else if(payType == 3120) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_XSOLLA_PROMSVYAZBANK) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_promsvyazbank");
-		} else if(payType == 3121) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_XSOLLA_CREDIT) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_credit");
-		} else if(payType == 3123) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_XSOLLA_MOBILE) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_mobilepayment");
-		} else if(payType == 3122) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_XSOLLA_QIWI) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_qiwi");
-		} else if(payType == 3124) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_XSOLLA_WEBMONEY) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_webmoney");
-		} else if(payType == 3126) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_XSOLLA_CYBERPLAT) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_cyberplat");
-		} else if(payType == 3128) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_XSOLLA_DELTAPAY) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_deltapay");
-		} else if(payType == 3125) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_XSOLLA_QIWI_CASH) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_qiwicash");
-		} else if(payType == 3127) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_XSOLLA_YANDEXMONEY) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_yandexmoney");
-		} else if(payType == 3129) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_XSOLLA_RAPIDA) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_rapida");
-		} else if(payType == 3140) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_PAYPAL) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_paypal");
-		} else if(payType == 3044) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_MIMOPAY_XLAIRTIME) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_xl_atitime");
-		} else if(payType == 3045) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_MIMOPAY_TELKOMSEL) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_telkomsel_atitime");
-		} else if(payType == 3150) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_BOKU) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_boku");
-		} else if(payType == 3170) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_CASHU) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_cashu");
-		} else if(payType == 3160) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_YANDEX) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_yandex_money");
-		} else if(payType == 3190) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_PAYMASTER) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_paymaster");
-		} else if(payType == 3180) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_CHRONOPAY) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_chronopay");
-		} else if(payType == 316526) {
+		} else if(payType == Paytype_Schema.PAY_ACCOUNT_CODAPAY) {
 			return ResourceHelper.getDrawableId(context,
 					"melsavan_icon_codapay");
 		}
@@ -375,7 +376,7 @@ public class ChargeTypeListView implements AdapterView.OnItemClickListener {
 						Intent intent = new Intent(context,
 								PayTypeGroupsActivity.class);
 						intent.putExtra(PayTypeGroupsActivity.TAG, bean);
-						intent.putExtra("source", 2);
+						intent.putExtra(PayTypeGroupsActivity.SOURCE, 2);
 						context.startActivity(intent);
 						break;
 					}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.melsavan.interfaces.bean.cashier.Cashier;
+import com.melsavan.interfaces.network.protocol.schemas.Paytype_Schema;
 import com.melsavan.sdk.main.MelsaVanFactory;
 import com.melsavan.ui.activity.iapppay.IAppPayHubActivity;
 
@@ -28,7 +29,7 @@ final class PayHubBalanceClickListener implements View.OnClickListener {
 			Intent intent = new Intent();
 			intent.setClass(activity, IAppPayHubActivity.class);
 			intent.putExtra("COME_TYPE", 1);
-			intent.putExtra("PAY_TYPE_MARK", 3000);
+			intent.putExtra("PAY_TYPE_MARK", Paytype_Schema.PAY_ACCOUNT_ViRTUAL);
 			intent.putExtra("PAY_TYPE_ISCHAEGE_MARK", false);
 			activity.startActivity(intent);
 			activity.finish();

@@ -3,6 +3,7 @@ package com.melsavan.ui.activity.normalpay;
 import android.content.DialogInterface;
 
 import com.melsavan.interfaces.callback.CallbackUtil;
+import com.melsavan.sdk.main.MelsaVan;
 
 final class PayHubCancelPayListener implements DialogInterface.OnClickListener {
 	final PayHubActivity activity;
@@ -17,7 +18,7 @@ final class PayHubCancelPayListener implements DialogInterface.OnClickListener {
 		dialogInterface.cancel();
 		// Reports result code 2, an empty string and the cancel message to the callback. This
 		// happens before the hub closes.
-		CallbackUtil.getCallback().onPayResult(2, "",
+		CallbackUtil.getCallback().onPayResult(MelsaVan.PAY_CANCEL, "",
 				activity.getStringByName("ui_callback_cancel_pay"));
 		activity.finishFullPyaHub();
 	}

@@ -1,6 +1,7 @@
 package com.melsavan.ui.activity.normalpay;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ final class PayTypeEditorActionListener implements TextView.OnEditorActionListen
         // run.
         boolean handled = true;
         // Close the keyboard on the "go", "next" and "done" actions
-        if (actionId != 2 && actionId != 5 && actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_GO && actionId != EditorInfo.IME_ACTION_NEXT && actionId != EditorInfo.IME_ACTION_DONE) {
             // Returning false leaves other actions, such as IME_NULL from a hardware Enter key, to
             // the TextView's default handling.
             handled = false;

@@ -324,11 +324,11 @@ public class PayTypeGroupsActivity extends PayBaseActivity implements
 		
 		// PayType 3080 and 3090 open CardInfoActivity with pageSource 0. Every other type starts
 		// payment through the SDK, with this activity as the caller.
-		if (paytypeSchema.PayType == 3080 || paytypeSchema.PayType == 3090) {
+		if (paytypeSchema.PayType == Paytype_Schema.PAY_ACCOUNT_PEACESOFT || paytypeSchema.PayType == Paytype_Schema.PAY_ACCOUNT_1PAY) {
 
 			Intent intent = new Intent(this, CardInfoActivity.class);
 			intent.putExtra(CardInfoActivity.TAG, paytypeSchema);
-			intent.putExtra("pageSource", 0);
+			intent.putExtra(CardInfoActivity.PAGE_SOURCE, 0);
 			startActivity(intent);
 
 		} else {

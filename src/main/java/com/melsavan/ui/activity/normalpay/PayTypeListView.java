@@ -146,171 +146,171 @@ public class PayTypeListView implements AdapterView.OnItemClickListener {
 			// code gets the same icon as 3000.
 			switch (paytypeSchema.PayType) {
 
-			case 3000:
+			case Paytype_Schema.PAY_ACCOUNT_ViRTUAL:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_paytype_aibeibi");
 				break;
-			case 3010:
+			case Paytype_Schema.PAY_ACCOUNT_GUDANGVOUCHER:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_paytype_gudangvoucher");
 				break;
-			case 3020:
+			case Paytype_Schema.PAY_ACCOUNT_UNIPIN_1:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_paytype_unipin_1");
 				break;
-			case 3021:
+			case Paytype_Schema.PAY_ACCOUNT_UNIPIN_2:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_paytype_unipin_2");
 				break;
-			case 3022:
+			case Paytype_Schema.PAY_ACCOUNT_UNIPIN_3:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_paytype_unipin_3");
 				break;
 
-			case 3030:
-			case 3031:
-			case 3032:
+			case Paytype_Schema.PAY_ACCOUNT_INDOMOG_1:
+			case Paytype_Schema.PAY_ACCOUNT_INDOMOG_2:
+			case Paytype_Schema.PAY_ACCOUNT_INDOMOG_3:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_paytype_indomog");
 				break;
-			case 3110:
+			case Paytype_Schema.PAY_ACCOUNT_CHERRY_CREDDITS:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_cherry");
 				break;
-			case 3100:
-			case 3101:
-			case 3102:
-			case 3103:
+			case Paytype_Schema.PAY_ACCOUNT_MOLPAYOUT_POINTS:
+			case Paytype_Schema.PAY_ACCOUNT_MOLPAYOUT_WALLET:
+			case Paytype_Schema.PAY_ACCOUNT_MOLPAYOUT_EASYTOPUP:
+			case Paytype_Schema.PAY_ACCOUNT_MOLPAYOUT_GAMESULTAN:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_molpoint");
 				break;
-			case 3080:
-			case 3081:
+			case Paytype_Schema.PAY_ACCOUNT_PEACESOFT:
+			case Paytype_Schema.PAY_ACCOUNT_PEACESOFT_NAGNLUONG:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_peacesoft");
 				break;
-			case 3090:
+			case Paytype_Schema.PAY_ACCOUNT_1PAY:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_1pay");
 				break;
-			case 3078:
+			case Paytype_Schema.PAY_ACCOUNT_MOL_NGANLUONG:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_nganluong");
 				break;
-			case 3057:
-			case 3055:
-			case 3053:
-			case 3075:
-			case 3070:
-			case 3056:
-			case 3052:
-			case 3051:
-			case 3054:
-			case 3071:
-			case 3050:
+			case Paytype_Schema.PAY_ACCOUNT_MOL_AFFIN:
+			case Paytype_Schema.PAY_ACCOUNT_MOL_AM:
+			case Paytype_Schema.PAY_ACCOUNT_MOL_CIMB:
+			case Paytype_Schema.PAY_ACCOUNT_MOL_DRAGONPAY:
+			case Paytype_Schema.PAY_ACCOUNT_MOL_ENETS:
+			case Paytype_Schema.PAY_ACCOUNT_MOL_HONGLEONG:
+			case Paytype_Schema.PAY_ACCOUNT_MOL_MAYBANK2U:
+			case Paytype_Schema.PAY_ACCOUNT_MOL_MYCLEARFPX:
+			case Paytype_Schema.PAY_ACCOUNT_MOL_RHB:
+			case Paytype_Schema.PAY_ACCOUNT_MOL_SINGPOST:
+			case Paytype_Schema.PAY_ACCOUNT_MOL_VISA:
 
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_molpay");
 				break;
 
-			case 3040:
+			case Paytype_Schema.PAY_ACCOUNT_MIMOPAY_UPOINT:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_upoint");
 				break;
 
-			case 3041:
+			case Paytype_Schema.PAY_ACCOUNT_MIMOPAY_XL:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_xl");
 				break;
 
-			case 3042:
+			case Paytype_Schema.PAY_ACCOUNT_MIMOPAY_SEVELIN:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_sevelin");
 				break;
 
-			case 3043:
+			case Paytype_Schema.PAY_ACCOUNT_MIMOPAY_SMARTFREN:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_smartfren");
 				break;
 
-			case 3120:
+			case Paytype_Schema.PAY_ACCOUNT_XSOLLA_PROMSVYAZBANK:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_promsvyazbank");
 				break;
 
-			case 3121:
+			case Paytype_Schema.PAY_ACCOUNT_XSOLLA_CREDIT:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_credit");
 				break;
 
-			case 3123:
+			case Paytype_Schema.PAY_ACCOUNT_XSOLLA_MOBILE:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_mobilepayment");
 				break;
 
-			case 3122:
+			case Paytype_Schema.PAY_ACCOUNT_XSOLLA_QIWI:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_qiwi");
 				break;
 
-			case 3124:
+			case Paytype_Schema.PAY_ACCOUNT_XSOLLA_WEBMONEY:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_webmoney");
 				break;
 
-			case 3126:
+			case Paytype_Schema.PAY_ACCOUNT_XSOLLA_CYBERPLAT:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_cyberplat");
 				break;
-			case 3128:
+			case Paytype_Schema.PAY_ACCOUNT_XSOLLA_DELTAPAY:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_deltapay");
 				break;
-			case 3125:
+			case Paytype_Schema.PAY_ACCOUNT_XSOLLA_QIWI_CASH:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_qiwicash");
 				break;
-			case 3127:
+			case Paytype_Schema.PAY_ACCOUNT_XSOLLA_YANDEXMONEY:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_yandexmoney");
 				break;
-			case 3129:
+			case Paytype_Schema.PAY_ACCOUNT_XSOLLA_RAPIDA:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_rapida");
 				break;
-			case 3140:
+			case Paytype_Schema.PAY_ACCOUNT_PAYPAL:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_paypal");
 				break;
-			case 3044:
+			case Paytype_Schema.PAY_ACCOUNT_MIMOPAY_XLAIRTIME:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_xl_atitime");
 				break;
-			case 3045:
+			case Paytype_Schema.PAY_ACCOUNT_MIMOPAY_TELKOMSEL:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_telkomsel_atitime");
 				break;
-			case 3150:
+			case Paytype_Schema.PAY_ACCOUNT_BOKU:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_boku");
 				break;
-			case 3160:
+			case Paytype_Schema.PAY_ACCOUNT_YANDEX:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_yandex_money");
 				break;
-			case 3170:
+			case Paytype_Schema.PAY_ACCOUNT_CASHU:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_cashu");
 				break;
-			case 3190:
+			case Paytype_Schema.PAY_ACCOUNT_PAYMASTER:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_paymaster");
 				break;
-			case 3180:
+			case Paytype_Schema.PAY_ACCOUNT_CHRONOPAY:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_chronopay");
 				break;
-			case 316526:
+			case Paytype_Schema.PAY_ACCOUNT_CODAPAY:
 				resId = ResourceHelper.getDrawableId(context,
 						"melsavan_icon_codapay");
 				break;
@@ -370,11 +370,11 @@ public class PayTypeListView implements AdapterView.OnItemClickListener {
 		String groupName = paytypeSchema.groupName;
 		List paytypeGroups = MelsaVanFactory.mSDKMain.getPaytypeGroupList();
 
-		if (paytypeSchema.PayType == 3000) {
+		if (paytypeSchema.PayType == Paytype_Schema.PAY_ACCOUNT_ViRTUAL) {
 
 			Intent intent = new Intent();
 			
-			if (3000 == paytypeSchema.PayType)
+			if (Paytype_Schema.PAY_ACCOUNT_ViRTUAL == paytypeSchema.PayType)
 				intent.setClass(context, IAppPayHubActivity.class);
 			
 			intent.putExtra("COME_TYPE", 1);
@@ -502,11 +502,11 @@ public class PayTypeListView implements AdapterView.OnItemClickListener {
 	@SuppressWarnings({ "static-access", "deprecation" })
 	final void startPayment(Paytype_Schema paytypeSchema) {
 
-		if (paytypeSchema.PayType == 3080 || paytypeSchema.PayType == 3090) {
+		if (paytypeSchema.PayType == Paytype_Schema.PAY_ACCOUNT_PEACESOFT || paytypeSchema.PayType == Paytype_Schema.PAY_ACCOUNT_1PAY) {
 
 			Intent intent = new Intent(context, CardInfoActivity.class);
 			intent.putExtra(CardInfoActivity.TAG, paytypeSchema);
-			intent.putExtra("pageSource", 0);
+			intent.putExtra(CardInfoActivity.PAGE_SOURCE, 0);
 			context.startActivity(intent);
 
 		} else {
